@@ -1,0 +1,208 @@
+package com.garrilix.mfcdw.ui.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.garrilix.common.bean.walk.BatteryChangeEvent
+import com.garrilix.common.model.callshow.ToolMainMusicModel
+import com.garrilix.mfcdw.databinding.ToolFragmentMainBinding
+import com.garrilix.mfcdw.player.music.MusicPlayerManager
+import com.garrilix.mfcdw.viewmodel.ToolMainViewModel
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ext.bindMagicIndicator
+import com.garrilix.mvvm.ext.setupFragments
+import com.garrilix.mvvm.music.MusicController
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.BannerItem
+import unnamed.CacheHelper
+import unnamed.ImageLoader
+import unnamed.ScreenHelper
+import unnamed.TranslucentHelper
+
+/**
+ * DESC：音乐首页
+ */
+class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBinding>() {
+
+    /**
+     * Filled by the mainMusic observer and read by banner position in the click and image
+     * callbacks, so its order must match the data given to setBannerData.
+     */
+    private val bannerItems = ArrayList<BannerItem>()
+
+
+    /**
+     * Builds one tab per entry. titles and fragments are appended together, so tab i shows
+     * fragments[i].
+     */
+    private fun setupNewsPager(list: List<ToolMainMusicModel.Result.JingXuan>) {
+
+
+        for (i in list.indices) {
+            titles.add(list[i].text)
+            fragments.add(
+                ToolMusicRankDetailFragment.newInstance(
+                    list[i].targetid,
+                    list[i].text
+                )
+            )
+        }
+        setupFragments(
+            mDatabind.vpNews,
+            this@ToolMainFragment,
+            fragments
+        )
+        bindMagicIndicator(mDatabind.magicIndicator, mDatabind.vpNews, titles, false, 3)
+        // Keeps every other page loaded, e.g. 4 entries give a limit of 3.
+        mDatabind.vpNews.offscreenPageLimit = list.size - 1
+
+    }
+
+    private fun setupBanner() {
+        mDatabind.xBanner.setOnItemClickListener { _, _, _, position ->
+            startFragment(
+                ToolMusicBannerDetailFragment.newInstance(
+                    bannerItems[position].targetId,
+                    bannerItems[position].type
+                )
+            )
+        }
+        mDatabind.xBanner.loadImage { _, _, view, position ->
+            ImageLoader.loadImage(mActivity, bannerItems[position].img, view as ImageView, 32)
+        }
+        mDatabind.xBanner.ࡣ(bannerItems.size > 1)
+        mDatabind.xBanner.setBannerData(bannerItems)
+    }
+
+
+    override fun createObserver() {
+        super.createObserver()
+        // Banner items are added before setupBanner runs because setBannerData and both callbacks
+        // read bannerItems.
+        mViewModel.mainMusic.observe(viewLifecycleOwner) {
+
+            for (i in it.lunbo.indices) {
+                val banner = BannerItem()
+                banner.img = it.lunbo[i].img
+                banner.text = it.lunbo[i].text
+                banner.targetId = it.lunbo[i].targetid
+                banner.type = it.lunbo[i].type
+                bannerItems.add(banner)
+            }
+            setupBanner()
+            setupNewsPager(it.jingXuanList)
+        }
+    }
+
+    override fun initData() {
+        mViewModel.requestMainMusic()
+    }
+
+    inner class SearchClickHandler {
+        fun onClick() {
+            startFragment(ToolSearchSoundFragment())
+        }
+    }
+
+    private val fragments = ArrayList<Fragment>()
+    private val titles = ArrayList<String>()
+
+
+    override fun initView(bundle: Bundle?) {
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.clickHandler = SearchClickHandler()
+        // EventBus throws if the same subscriber registers twice, and initView can run again when
+        // the view is recreated.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        // The binder is started here so the charging-voice handler can reach it. getBinder() may
+        // still be null, and the ?. calls then do nothing.
+        MusicController.startAndBind(mActivity)
+
+        ScreenHelper.setTransparentStatusBar(mActivity)
+        TranslucentHelper.setTranslucentHeight(
+            mDatabind.flTranslucent, ScreenHelper.getStatusBarHeight(
+                mActivity
+            )
+        )
+        initPlaceholder()
+
+        MusicPlayerManager.instance.attachToActivity(mActivity)
+    }
+
+    /**
+     * MAIN_ORDERED delivers on the main thread through a queue, so the poster is not blocked while
+     * the voice starts.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onBatteryChangeEvent(event: BatteryChangeEvent?) {
+        if (event == null) return
+        // Defaults to true, so voices play unless the setting was stored as false.
+        if (!CacheHelper.getBoolean(
+                "IS_OPEN_CHARGING_VOICE",
+                true
+            )
+        ) {
+            return
+        }
+
+        val status = event.status
+        // Each handled status pauses the binder, then plays the voice stored under its own key.
+        // Any other status is ignored.
+        when (status) {
+            2 -> {
+                MusicController.getBinder()?.pause()
+                val path: String? = CacheHelper.getString(
+                    "BATTERY_CHARGING_FULL_VOICE"
+                )
+                // With no stored path the binder stays paused and the in-app player is left
+                // running.
+                if (!TextUtils.isEmpty(path)) {
+                    MusicController.getBinder()?.play(path)
+                    MusicPlayerManager.instance.pause()
+                }
+            }
+            4 -> {
+                MusicController.getBinder()?.pause()
+                val path: String? = CacheHelper.getString(
+                    "BATTERY_CHARGING_CONNECT_VOICE"
+                )
+                if (!TextUtils.isEmpty(path)) {
+                    MusicController.getBinder()?.play(path)
+                    MusicPlayerManager.instance.pause()
+                }
+            }
+            5 -> {
+                MusicController.getBinder()?.pause()
+                val path: String? = CacheHelper.getString(
+                    "BATTERY_CHARGING_DISCONNECT_VOICE"
+                )
+                if (!TextUtils.isEmpty(path)) {
+                    MusicController.getBinder()?.play(path)
+                    MusicPlayerManager.instance.pause()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the registration in initView so no event reaches this fragment while it has
+        // no view.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ScreenHelper.refreshStatusBar(mActivity)
+    }
+
+    private fun initPlaceholder() {
+    }
+}

@@ -1,0 +1,253 @@
+package com.garrilix.mfcdw.ui.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.SeekBar
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import com.garrilix.common.app.AppContext
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mfcdw.R
+import com.garrilix.mfcdw.databinding.ToolFragmentMusicPlayBinding
+import com.garrilix.mfcdw.player.music.MusicPlayerManager
+import com.garrilix.mfcdw.ui.dialog.MusicChargeSettingDialog
+import com.garrilix.mfcdw.viewmodel.ToolMusicPlayViewModel
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.lxj.xpopup.XPopup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.LayoutHelper
+import unnamed.ScreenHelper
+import unnamed.ToastHelper
+
+class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmentMusicPlayBinding>() {
+
+    private var playJob: Job? = null
+    private var seeking = false
+    private val strBuilder by lazy { StringBuilder() }
+
+    override fun createObserver() {
+        super.createObserver()
+
+        MusicPlayerManager.getPlayer().playingState.observe(this, ::onPlayStateChanged)
+        currentSound.observe(this, ::bindSound)
+    }
+
+    private val currentSound: MutableLiveData<SoundTypeListBean.Result.Data.Data_2> = MutableLiveData(null)
+
+    private fun onPlayStateChanged(playing: Boolean?) {
+        // 视图已销毁时不处理回调
+        if (isViewDestroyed) return
+
+        // With no current track, the screen is left as it is.
+        val track = MusicPlayerManager.getCurrentTrack() ?: return
+        // Assign only on change, so state callbacks don't rebind the sound and reload its image
+        // each time.
+        if (track != currentSound.value) {
+            currentSound.value = track
+        }
+
+        val isPlaying = playing == true
+        if (isPlaying) {
+            mDatabind.playPause.setImageResource(R.mipmap.icon_music_play_pause)
+        } else {
+            mDatabind.playPause.setImageResource(R.mipmap.icon_music_play_play)
+        }
+        if (isPlaying) {
+            // Start a ticker only when none is running, so repeated "playing" callbacks never
+            // stack update loops.
+            if (playJob == null || playJob?.isActive == false) {
+                // Runs in lifecycleScope, so it stops with the fragment. It waits off the main
+                // thread and touches views only inside the Main block.
+                playJob = lifecycleScope.launch(Dispatchers.IO) {
+                    while (true) {
+                        withContext(Dispatchers.Main) {
+                            // While the user drags the thumb, ticks are skipped so they don't
+                            // overwrite the dragged position.
+                            if (!seeking) {
+                                updateProgress()
+                            }
+                        }
+                        delay(1000) // 每秒更新一次进度
+                    }
+                }
+            }
+            playJob?.isActive
+        } else {
+            val cur = MusicPlayerManager.getCurrentPosition()
+            val all = MusicPlayerManager.getDuration()
+            // Paused within the same whole second as the end counts as finished, so the bar and
+            // time snap to the full length. For example, 179_400 and 179_900 ms both give 179, so
+            // playback seeks to 179_900.
+            if (cur / 1000L == all / 1000L) {
+                MusicPlayerManager.seekTo(all)
+                updateProgress()
+            }
+            // Clearing the job lets the next "playing" state start a fresh ticker.
+            playJob?.cancel()
+            playJob = null
+        }
+    }
+
+    private fun updateProgress() {
+        val cur = MusicPlayerManager.getCurrentPosition()
+        val all = MusicPlayerManager.getDuration()
+        mViewModel.duration.value = formatTime(cur)
+        mViewModel.position.value = formatTime(all)
+        // Percentage of the track played: 45_000 of 180_000 ms gives 25.
+        mViewModel.progress.value = (cur * 100 / all).toInt()
+    }
+
+    /**
+     * The hour field appears only when it is above zero. For example, 3_725_000 ms gives
+     * "01:02:05" and 65_000 ms gives "01:05". The builder is shared, and every caller here runs on
+     * the main thread.
+     */
+    private fun formatTime(time: Long): String {
+        strBuilder.setLength(0)
+        val hour = time / (60 * 60 * 1000).toLong()
+        var otherTime = time % (60 * 60 * 1000).toLong()
+        val min = otherTime / (60 * 1000).toLong()
+        otherTime %= (60 * 1000).toLong()
+        val sec = otherTime / (1000).toLong()
+        if (hour > 0) {
+            strBuilder.append(String.format("%02d", hour.toInt())).append(":")
+        }
+        strBuilder.append(String.format("%02d", min.toInt())).append(":")
+            .append(String.format("%02d", sec.toInt()))
+        return strBuilder.toString()
+    }
+
+    private fun bindSound(sound: SoundTypeListBean.Result.Data.Data_2?) {
+        // The LiveData starts as null, and that value is ignored.
+        if (sound == null) return
+        mViewModel.url.value=sound.singer
+        mViewModel.title.value=sound.title
+
+        // 同步进度条与时间
+        val cur = MusicPlayerManager.getCurrentPosition()
+        val all = MusicPlayerManager.getDuration()
+        mViewModel.duration.value = formatTime(cur)
+        mViewModel.position.value = formatTime(all)
+        mViewModel.progress.value = (cur * 100 / all).toInt()
+
+        val view = mDatabind.iconIv
+        unnamed.ImageLoader.loadImage(
+            AppContext, sound.imgurl, view
+        )
+    }
+
+    override fun initData() {
+        // Seeds the current track so the screen binds before any player state arrives.
+        currentSound.value = MusicPlayerManager.getCurrentTrack()
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        activity?.let {
+            ScreenHelper.setTranslucentStatusBar(it)
+            val topView = mDatabind.flTranslucent
+            LayoutHelper.setTopMargin(topView, ScreenHelper.getStatusBarHeight(it))
+        }
+
+        mDatabind.vm = mViewModel
+        mDatabind.click = ProxyClick()
+        mDatabind.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                val allLength: Float = mDatabind.seekBar.max * 1.0f
+                val all = MusicPlayerManager.getDuration()
+                // Shows the time under the thumb while dragging. For example, progress 50 of max
+                // 100 on a 200_000 ms track gives 100_000 ms, shown as "01:40".
+                mViewModel.duration.value = formatTime((progress / allLength * all).toLong())
+                mViewModel.position.value = formatTime(all )
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                seeking = true
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val seekBarLength: Float = mDatabind.seekBar.progress * 1.0f
+                val allLength: Float = mDatabind.seekBar.max * 1.0f
+                // The seek goes to the same fraction of the duration as the thumb. The seeking
+                // flag is cleared only afterwards, so the next tick reads the new position.
+                MusicPlayerManager.seekTo((seekBarLength / allLength * MusicPlayerManager.getDuration()).toLong())
+                seeking = false
+            }
+        })
+
+        if (AppContext.isVip() || AppContext.isMember()) {
+            mDatabind.vipTip.visibility = View.GONE
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    inner class ProxyClick {
+        fun openRingtoneSetting() {
+            // Repeated rapid taps are dropped.
+            if (!ClickUtils.isNotFastClick()) return
+            // Without a ringtone URL, nothing opens.
+            val tone = currentSound.value?.ringUl ?: return
+            val intent = Intent(mActivity, WebViewActivity::class.java)
+            val bundle = Bundle()
+            val url = tone
+            bundle.putString("Url", url)
+            bundle.putString("Title", "设置铃声")
+            intent.putExtras(bundle)
+            mActivity.startActivity(intent)
+        }
+
+        fun setChargeMusic() {
+            if (!ClickUtils.isNotFastClick()) return
+            val data = currentSound.value ?: return
+            val dialog = MusicChargeSettingDialog(mActivity, data) {
+
+            }
+            XPopup.Builder(mActivity).asCustom(dialog)
+            dialog.show()
+        }
+
+        fun togglePlay() {
+            if (!ClickUtils.isNotFastClick()) return
+            if (MusicPlayerManager.isPlaying()) {
+                MusicPlayerManager.pause()
+            } else {
+                MusicPlayerManager.resume()
+            }
+        }
+
+        fun playNext() {
+            if (!ClickUtils.isNotFastClick()) return
+            // Playback is paused before switching tracks. If there is no next track, a toast is
+            // shown.
+            MusicPlayerManager.pause()
+            if (!MusicPlayerManager.tryPlayNext()) {
+                ToastHelper.showToast(mActivity, "已经是最后一首了")
+            }
+        }
+
+        fun playPrevious() {
+            if (!ClickUtils.isNotFastClick()) return
+            MusicPlayerManager.pause()
+            if (!MusicPlayerManager.tryStartPlayback()) {
+                ToastHelper.showToast(mActivity, "已经是第一首了")
+            }
+        }
+
+
+        fun close() {
+            if (!ClickUtils.isNotFastClick()) return
+            mActivity.finish()
+        }
+
+    }
+}
