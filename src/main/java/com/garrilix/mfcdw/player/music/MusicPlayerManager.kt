@@ -17,7 +17,7 @@ import com.garrilix.mfcdw.ui.fragment.ToolMusicPlayFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import unnamed.ImageLoader
 import unnamed.ResourceIds
-import unnamed.ToastUtils
+import com.garrilix.common.utils.ToastUtils
 import java.lang.ref.WeakReference
 
 /**

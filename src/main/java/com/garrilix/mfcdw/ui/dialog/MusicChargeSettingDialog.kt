@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.CacheHelper
 import unnamed.PlaybackStateCallback
 import unnamed.SoundSettingManager
-import unnamed.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 /**
  * 音乐充电设置弹窗

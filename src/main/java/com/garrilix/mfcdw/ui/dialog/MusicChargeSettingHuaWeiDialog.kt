@@ -8,7 +8,7 @@ import com.garrilix.mfcdw.R
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.CacheHelper
 import unnamed.PlaybackStateCallback
-import unnamed.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 /**
  * 华为声音充电设置弹窗的UI

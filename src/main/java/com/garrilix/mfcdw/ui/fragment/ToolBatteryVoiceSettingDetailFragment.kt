@@ -31,7 +31,7 @@ import unnamed.CacheHelper
 import unnamed.DownloadCallback
 import unnamed.DownloadTask
 import unnamed.MusicRecordRepository
-import unnamed.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSettingDetailViewModel, ToolFragmentBatteryVoiceSettingDetailBinding>() {
 

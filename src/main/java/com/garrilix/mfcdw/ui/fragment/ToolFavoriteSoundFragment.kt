@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
 import unnamed.SoundDownloader
 import unnamed.SoundRepository
-import unnamed.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, ToolFargmentFavoriteSoundBinding>(){
 

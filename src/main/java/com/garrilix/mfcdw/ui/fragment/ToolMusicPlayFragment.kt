@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.LayoutHelper
 import unnamed.ScreenHelper
-import unnamed.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmentMusicPlayBinding>() {
 

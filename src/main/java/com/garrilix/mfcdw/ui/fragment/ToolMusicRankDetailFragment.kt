@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import unnamed.DownloadListener
 import unnamed.MusicDownloader
 import unnamed.MusicRecordManager
-import unnamed.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel, ToolFragmentMusicRankDetailBinding>() {
 

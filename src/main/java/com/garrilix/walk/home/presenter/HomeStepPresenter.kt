@@ -20,7 +20,7 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.CaptchaResultEvent
 import com.garrilix.common.event.LoginResultEvent
 import com.garrilix.common.event.WithdrawResultEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.model.AdConfigModel

@@ -80,7 +80,7 @@ import unnamed.NewsAd;
 import unnamed.ResultCallback;
 import unnamed.NewsApi;
 import unnamed.NewsItem;
-import unnamed.ToastUtils;
+import com.garrilix.common.utils.ToastUtils;
 import unnamed.NewsStayLogger;
 import unnamed.ImpressionLogger;
 import unnamed.EventBus;

@@ -38,7 +38,7 @@ import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.EventPosition
 import com.garrilix.common.event.UserWalletWithdrawEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.network.NetworkResult
 import com.garrilix.common.network.RetryCallback
 import com.garrilix.common.network.Status

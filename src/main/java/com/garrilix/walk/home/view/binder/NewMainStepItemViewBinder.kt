@@ -36,7 +36,7 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.LuckRedEvent
 import com.garrilix.common.event.SingleTaskVideoEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.ClickUtils
