@@ -287,7 +287,7 @@ public class AnswerPageView implements View.OnClickListener {
                 addMoneyAnim.ঀ();
                 addMoneyLayout.setVisibility(View.GONE);
 
-                LogHelper.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
+                LogHelper.log("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
 
                 notifyAnswerDone();
             }

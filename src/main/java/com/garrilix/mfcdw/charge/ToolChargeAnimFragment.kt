@@ -64,7 +64,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 		mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
 		mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
 		mActivity.window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
-		ScreenHelper.setupScreen(mActivity)
+		ScreenHelper.setFullScreen(mActivity)
 		startChargeVideo()
 		val musicPlayer = MusicPlayerManager
 		// Records whether music was requested before pausing it; onDestroy stops music only when
@@ -75,11 +75,11 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 
 	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
 	fun onBatteryChangeEvent(event: BatteryChangeEvent?) {
-		LogHelper.debug("BatteryChanging", "onBatteryChangeEvent ---- ")
+		LogHelper.log("BatteryChanging", "onBatteryChangeEvent ---- ")
 		// Ignores null events, events arriving while the fragment is inactive, and events not
 		// marked as charging.
 		if (event != null && !isInactive() && event.isBatteryChanging) {
-			LogHelper.info("BatteryChanging","getStatus=="+event.status+"PowerUtil.getLevel=="+PowerUtil.getLevel(mActivity))
+			LogHelper.log("BatteryChanging","getStatus=="+event.status+"PowerUtil.getLevel=="+PowerUtil.getLevel(mActivity))
 
 			if (event.status != android.os.BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
 				// Closes the screen once the battery reports full; the guard keeps finish from

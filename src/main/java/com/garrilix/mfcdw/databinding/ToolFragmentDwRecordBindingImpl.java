@@ -120,8 +120,8 @@ public class ToolFragmentDwRecordBindingImpl extends ToolFragmentDwRecordBinding
         return false;
     }
     private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStatus, int fieldId) {
-        // Only BR.all counts as a change. Any other field id returns false and schedules nothing.
-        if (fieldId == BR.all) {
+        // Only BR._all counts as a change. Any other field id returns false and schedules nothing.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -121,10 +121,10 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrIds.vm == variableId) {
+        if (BrIds.VM == variableId) {
             setViewModel((com.garrilix.mfcdw.viewmodel.ToolMusicPlayHuaWeiViewModel) variable);
         }
-        else if (BrIds.click == variableId) {
+        else if (BrIds.CLICK == variableId) {
             setProxyClick((com.garrilix.mfcdw.ui.fragment.ToolMusicPlayHuaWeiFragment.ProxyClick) variable);
         }
         else {
@@ -140,7 +140,7 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BrIds.vm);
+        notifyPropertyChanged(BrIds.VM);
         // Bit 0x20 is in every value mask, so a new vm rereads all four LiveData fields and moves
         // the observers to the new instances.
         super.requestRebind();
@@ -153,7 +153,7 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
             // clicked, so a new value needs no view update.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BrIds.click);
+        notifyPropertyChanged(BrIds.CLICK);
         super.requestRebind();
     }
 
@@ -183,7 +183,7 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarTransparentWhiteBinding TitleBar, int fieldId) {
         // Only a whole-object change marks the field dirty; any other field id returns false and
         // requests no rebind.
-        if (fieldId == BrIds._all) {
+        if (fieldId == BrIds.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -192,7 +192,7 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
         return false;
     }
     private boolean onChangePlaying(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Playing, int fieldId) {
-        if (fieldId == BrIds._all) {
+        if (fieldId == BrIds.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -201,7 +201,7 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
         return false;
     }
     private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
-        if (fieldId == BrIds._all) {
+        if (fieldId == BrIds.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -210,7 +210,7 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
         return false;
     }
     private boolean onChangeMusicData(androidx.lifecycle.MutableLiveData<com.garrilix.mfcdw.player.music.MusicData> MusicData, int fieldId) {
-        if (fieldId == BrIds._all) {
+        if (fieldId == BrIds.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -219,7 +219,7 @@ public class ToolFragmentMusicPlayHwBindingImpl extends ToolFragmentMusicPlayHwB
         return false;
     }
     private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
-        if (fieldId == BrIds._all) {
+        if (fieldId == BrIds.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -68,10 +68,10 @@ public class ToolFragmentMusicRankDetailBindingImpl extends ToolFragmentMusicRan
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrIds.vm == variableId) {
+        if (BrIds.VM == variableId) {
             setViewModel((com.garrilix.mfcdw.viewmodel.ToolMainBannerDetailViewModel) variable);
         }
-        else if (BrIds.click == variableId) {
+        else if (BrIds.CLICK == variableId) {
             setProxyClick((com.garrilix.mfcdw.ui.fragment.ToolMusicRankDetailFragment.RingtoneSettingBridge) variable);
         }
         else {

@@ -97,10 +97,10 @@ public class ToolFragmentMusicSelectedDetailBindingImpl extends ToolFragmentMusi
         boolean variableSet = true;
         // Returns false for any other id so the caller can tell the variable is not used by this
         // layout.
-        if (BrIds.vm == variableId) {
+        if (BrIds.VM == variableId) {
             setViewModel((ToolMainBannerDetailViewModel) variable);
         }
-        else if (BrIds.click == variableId) {
+        else if (BrIds.CLICK == variableId) {
             setProxyClick((com.garrilix.mfcdw.ui.fragment.ToolMusicSelectedDetailFragment.RingtoneSetter) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ToolFragmentMusicSelectedDetailBindingImpl extends ToolFragmentMusi
     }
     private boolean onTitleBarChanged(com.example.library_mvvm.databinding.TitleBarWhiteBinding TitleBar, int fieldId) {
         // Only a whole-binding change marks the title bar bit dirty; other field ids are ignored.
-        if (fieldId == BrIds.all) {
+        if (fieldId == BrIds.ALL) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

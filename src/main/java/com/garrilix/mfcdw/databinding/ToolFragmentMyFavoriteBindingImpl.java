@@ -90,10 +90,10 @@ public class ToolFragmentMyFavoriteBindingImpl extends ToolFragmentMyFavoriteBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, meaning this layout does not take that variable.
-        if (BrIds.vm == variableId) {
+        if (BrIds.VM == variableId) {
             setViewModel((ToolMyFavoriteViewModel) variable);
         }
-        else if (BrIds.click == variableId) {
+        else if (BrIds.CLICK == variableId) {
             setProxy((com.garrilix.mfcdw.ui.fragment.ToolMyFavoriteFragment.ClickProxy) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class ToolFragmentMyFavoriteBindingImpl extends ToolFragmentMyFavoriteBin
     }
     private boolean onTitleBarChanged(com.example.library_mvvm.databinding.TitleBarWhiteBinding TitleBar, int fieldId) {
         // Only a whole-binding change dirties the title bar bit.
-        if (fieldId == BrIds.all) {
+        if (fieldId == BrIds.ALL) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -81,10 +81,10 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // A wrong object type for a known id throws ClassCastException. Unknown ids return false.
-    if (BR.VM == variableId) {
+    if (BR.vm == variableId) {
       setDetailViewModel((com.garrilix.mfcdw.viewmodel.ToolVideoDetailViewModel) variable);
     }
-    else if (BR.Click == variableId) {
+    else if (BR.click == variableId) {
       setClickProxy((com.garrilix.mfcdw.ui.fragment.ToolVideoListFragment.ClickProxy) variable);
     }
     else {
@@ -104,7 +104,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
       // reads mClick at click time.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.Click);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
 

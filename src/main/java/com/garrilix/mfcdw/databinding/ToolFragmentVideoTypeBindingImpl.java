@@ -87,10 +87,10 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // A wrong object type for a known id throws ClassCastException. Unknown ids return false.
-    if (BR.VM == variableId) {
+    if (BR.vm == variableId) {
       setViewModel((com.garrilix.mfcdw.viewmodel.VideoTypeViewModel) variable);
     }
-    else if (BR.Click == variableId) {
+    else if (BR.click == variableId) {
       setClickProxy((com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment.ClickProxy) variable);
     }
     else {
@@ -110,7 +110,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
       // mClick directly.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.Click);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
 

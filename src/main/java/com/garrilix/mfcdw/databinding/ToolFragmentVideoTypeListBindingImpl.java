@@ -67,10 +67,10 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Known ids return true after the cast. A wrong object type throws ClassCastException.
-    if (BR.VM == variableId) {
+    if (BR.vm == variableId) {
       setViewModel((com.garrilix.mfcdw.viewmodel.VideoTypeListViewModel) variable);
     }
-    else if (BR.Click == variableId) {
+    else if (BR.click == variableId) {
       setClickProxy((com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment.ClickProxy) variable);
     }
     else {

@@ -46,7 +46,7 @@ object MusicPlayerManager : Player.Listener {
         // for the same track do not reload the image.
         if (musicData != null && musicData.musicName != barTv.text.toString()) {
             barTv.text = musicData.musicName
-            ImageLoader.load(
+            ImageLoader.loadImage(
                 barIv.context, musicData.imageUrl, barIv,
                 ResourceIds.getPlaceholder(19)
             )
@@ -87,7 +87,7 @@ object MusicPlayerManager : Player.Listener {
     }
 
     private fun onBarClick(view: View) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isClickAllowed()) {
             musicBar?.activityRef?.get()?.let {
                 BaseReplaceFragmentActivity.replaceFragment(
                     ToolMusicPlayFragment(),

@@ -58,7 +58,7 @@ class ListVideoPlayer(
     }
 
     private fun logState(s: String) {
-        LogHelper.d(
+        LogHelper.log(
             tag,
             listControl.currentIndex.toString() + "/"
                     + config.index + " " + config.url + " " + videoPlayer + " " + s

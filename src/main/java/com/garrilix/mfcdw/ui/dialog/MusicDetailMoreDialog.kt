@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.mfcdw.R
 import com.lxj.xpopup.core.BottomPopupView
-import unnamed.ImageLoadHelper
+import unnamed.ImageLoader
 import unnamed.PlaybackStateCallback
 
 /**
@@ -29,7 +29,7 @@ class MusicDetailMoreDialog(context: Context,
         // is_store is compared as a string. Any value but "1", null included, keeps the layout's
         // default icon and text.
         if (soundData.`is_store`== "1") {
-            ImageLoadHelper.loadImage(context, R.drawable.ic_icon_yxh_selected, findViewById(R.id.ivFavorite))
+            ImageLoader.loadImage(context, R.drawable.ic_icon_yxh_selected, findViewById(R.id.ivFavorite))
             findViewById<TextView>(R.id.tvFavorite).text = "已喜欢"
         }
         // Callback codes are 1 for set sound, 2 for favorite and 3 for download. Each handler

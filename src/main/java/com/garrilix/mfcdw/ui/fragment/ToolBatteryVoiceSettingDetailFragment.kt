@@ -21,7 +21,7 @@ import com.garrilix.mfcdw.ui.dialog.MusicChargeSettingDialog
 import com.garrilix.mfcdw.ui.dialog.MusicDetailMoreDialog
 import com.garrilix.mfcdw.viewmodel.ToolBatteryVoiceSettingDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -172,7 +172,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvBatteryVoice.setup(
+        mDatabind.rvBatteryVoice.setupRecyclerView(
             layoutManager = LinearLayoutManager(context),
             adapter = soundAdapter,
             isScroll = false

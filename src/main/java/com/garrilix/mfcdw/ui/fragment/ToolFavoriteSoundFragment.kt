@@ -20,7 +20,7 @@ import com.garrilix.mfcdw.ui.dialog.MusicChargeSettingDialog
 import com.garrilix.mfcdw.ui.dialog.MusicDetailMoreDialog
 import com.garrilix.mfcdw.viewmodel.ToolFavoriteSoundViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -109,7 +109,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvMusic.setup(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.rvMusic.setupRecyclerView(LinearLayoutManager(context), soundAdapter, false)
         // 点击监听
         soundAdapter.setOnItemClickListener { _, _, position ->
             playNewMusic(position)
@@ -129,7 +129,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                                 XPopup.Builder(mActivity).asCustom(view).show()
                             }
 
-                            2 -> if (ClickUtils.isFastClick("收藏按钮", 1200)) {
+                            2 -> if (ClickUtils.isClickAllowed("收藏按钮", 1200)) {
                                 // An is_store of "1" means the sound is already a favorite, so
                                 // choosing this removes it.
                                 if (bean.is_store == "1") {

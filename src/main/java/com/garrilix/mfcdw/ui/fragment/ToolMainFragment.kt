@@ -20,7 +20,6 @@ import unnamed.BannerItem
 import unnamed.CacheHelper
 import unnamed.ImageLoader
 import unnamed.ScreenHelper
-import unnamed.TranslucentHelper
 
 /**
  * DESC：音乐首页
@@ -124,7 +123,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         MusicController.startAndBind(mActivity)
 
         ScreenHelper.setTransparentStatusBar(mActivity)
-        TranslucentHelper.setTranslucentHeight(
+        ScreenHelper.applyStatusBarInset(
             mDatabind.flTranslucent, ScreenHelper.getStatusBarHeight(
                 mActivity
             )
@@ -200,7 +199,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
 
     override fun onResume() {
         super.onResume()
-        ScreenHelper.refreshStatusBar(mActivity)
+        ScreenHelper.setTransparentStatusBar(mActivity)
     }
 
     private fun initPlaceholder() {

@@ -18,7 +18,6 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import unnamed.ScreenHelper
-import unnamed.TranslucentHelper
 
 /**
  * DESC：音乐首页
@@ -118,7 +117,7 @@ class ToolMainMusicFragment : BaseDbFragment<ToolMainMusicViewModel, ToolFragmen
         mDatabind.setViewModel(mViewModel)
         activity?.let {
             ScreenHelper.setTransparentStatusBar(it)
-            TranslucentHelper.setTranslucentHeight(
+            ScreenHelper.applyStatusBarInset(
                 mDatabind.flTranslucent,
                 ScreenHelper.getStatusBarHeight(it)
             )

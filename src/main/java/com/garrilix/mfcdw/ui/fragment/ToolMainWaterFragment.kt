@@ -10,7 +10,6 @@ import com.garrilix.mvvm.ext.bindMagicIndicator
 import com.garrilix.mvvm.ext.setupFragments
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import unnamed.ScreenHelper
-import unnamed.TranslucentHelper
 
 /**
  * DESC：喝水提醒
@@ -27,7 +26,7 @@ class ToolMainWaterFragment :
         mDatabind.setClickHandler(NotifyClickHandler())
         // Skipped when the fragment is not attached to an activity.
         activity?.let {
-            TranslucentHelper.setTranslucentHeight(
+            ScreenHelper.applyStatusBarInset(
                 mDatabind.flTranslucent, ScreenHelper.getStatusBarHeight(it)
             )
         }
@@ -60,7 +59,7 @@ class ToolMainWaterFragment :
 
     override fun onResume() {
         super.onResume()
-        ScreenHelper.refreshStatusBar(activity)
+        ScreenHelper.setTransparentStatusBar(activity)
     }
     override fun onDestroyView() {
         super.onDestroyView()

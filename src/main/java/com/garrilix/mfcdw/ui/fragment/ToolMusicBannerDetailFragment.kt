@@ -21,7 +21,7 @@ import com.garrilix.mfcdw.ui.dialog.MusicChargeSettingDialog
 import com.garrilix.mfcdw.ui.dialog.MusicDetailMoreDialog
 import com.garrilix.mfcdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,7 +33,6 @@ import unnamed.ImageLoader
 import unnamed.MessageHelper
 import unnamed.MusicRepository
 import unnamed.ScreenHelper
-import unnamed.TranslucentHelper
 
 @SuppressLint("NotifyDataSetChanged")
 class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel, ToolFragmentMusicBannerDetailBinding>() {
@@ -126,7 +125,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvMusic.setup(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.rvMusic.setupRecyclerView(LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.setOnItemClickListener { adapter, view, position ->
             playNewMusic(position)
         }
@@ -143,7 +142,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                                         .show()
                                 }
                                 2 -> {  // 收藏 / 取消收藏
-                                    if (ClickUtils.isValidClick("收藏按钮", 1200)) {
+                                    if (ClickUtils.isClickAllowed("收藏按钮", 1200)) {
                                         // is_store "1" marks a stored track, so the same menu
                                         // entry switches between storing and removing it.
                                         if (bean.is_store == "1") mViewModel.cancelStoreMusic(bean) else mViewModel.storeMusic(bean)
@@ -277,7 +276,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
 
         ScreenHelper.setTransparentStatusBar(mActivity)
         ScreenHelper.setFullScreen(mActivity)
-        TranslucentHelper.applyTopInset(mDatabind.flTranslucent,ScreenHelper.getStatusBarHeight(mActivity) )
+        ScreenHelper.applyStatusBarInset(mDatabind.flTranslucent,ScreenHelper.getStatusBarHeight(mActivity) )
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
@@ -292,13 +291,13 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
             // Any other title leaves the background image unchanged.
             when(titleStr) {
                 "热力" -> {
-                    ImageLoader.load(mActivity, R.drawable.pic_qzk, mDatabind.ivRankBg)
+                    ImageLoader.loadImage(mActivity, R.drawable.pic_qzk, mDatabind.ivRankBg)
                 }
                 "搞笑" -> {
-                    ImageLoader.load(mActivity, R.drawable.pic_dybgm, mDatabind.ivRankBg)
+                    ImageLoader.loadImage(mActivity, R.drawable.pic_dybgm, mDatabind.ivRankBg)
                 }
                 "国风" -> {
-                    ImageLoader.load(mActivity, R.drawable.pic_sqns, mDatabind.ivRankBg)
+                    ImageLoader.loadImage(mActivity, R.drawable.pic_sqns, mDatabind.ivRankBg)
                 }
             }
         }

@@ -22,7 +22,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.LayoutHelper
 import unnamed.ScreenHelper
 import com.garrilix.common.utils.ToastUtils as ToastHelper
 
@@ -139,7 +138,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
         val view = mDatabind.iconIv
         unnamed.ImageLoader.loadImage(
-            AppContext, sound.imgurl, view
+            AppContext.mApp, sound.imgurl, view
         )
     }
 
@@ -151,9 +150,9 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let {
-            ScreenHelper.setTranslucentStatusBar(it)
+            ScreenHelper.setTransparentStatusBar(it)
             val topView = mDatabind.flTranslucent
-            LayoutHelper.setTopMargin(topView, ScreenHelper.getStatusBarHeight(it))
+            ScreenHelper.applyStatusBarInset(topView, ScreenHelper.getStatusBarHeight(it))
         }
 
         mDatabind.vm = mViewModel
@@ -194,7 +193,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     inner class ProxyClick {
         fun openRingtoneSetting() {
             // Repeated rapid taps are dropped.
-            if (!ClickUtils.isNotFastClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             // Without a ringtone URL, nothing opens.
             val tone = currentSound.value?.ringUl ?: return
             val intent = Intent(mActivity, WebViewActivity::class.java)
@@ -207,7 +206,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         }
 
         fun setChargeMusic() {
-            if (!ClickUtils.isNotFastClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             val data = currentSound.value ?: return
             val dialog = MusicChargeSettingDialog(mActivity, data) {
 
@@ -217,7 +216,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         }
 
         fun togglePlay() {
-            if (!ClickUtils.isNotFastClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             if (MusicPlayerManager.isPlaying()) {
                 MusicPlayerManager.pause()
             } else {
@@ -226,7 +225,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         }
 
         fun playNext() {
-            if (!ClickUtils.isNotFastClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             // Playback is paused before switching tracks. If there is no next track, a toast is
             // shown.
             MusicPlayerManager.pause()
@@ -236,7 +235,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         }
 
         fun playPrevious() {
-            if (!ClickUtils.isNotFastClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             MusicPlayerManager.pause()
             if (!MusicPlayerManager.tryStartPlayback()) {
                 ToastHelper.showToast(mActivity, "已经是第一首了")
@@ -245,7 +244,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
 
         fun close() {
-            if (!ClickUtils.isNotFastClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             mActivity.finish()
         }
 

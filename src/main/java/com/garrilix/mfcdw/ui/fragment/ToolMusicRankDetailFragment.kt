@@ -20,7 +20,7 @@ import com.garrilix.mfcdw.ui.dialog.MusicChargeSettingDialog
 import com.garrilix.mfcdw.ui.dialog.MusicDetailMoreDialog
 import com.garrilix.mfcdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.init
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -103,7 +103,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvMusic.init(
+        mDatabind.rvMusic.setupRecyclerView(
             LinearLayoutManager(context),
             soundAdapter,
             false
@@ -127,7 +127,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                             2 -> {
                                 // Taps within 1200 ms of the last one are ignored, so a double tap
                                 // cannot toggle the favourite back.
-                                if (!ClickUtils.canClick("收藏按钮", 1200)) return@MusicDetailMoreDialog
+                                if (!ClickUtils.isClickAllowed("收藏按钮", 1200)) return@MusicDetailMoreDialog
                                 if (item.is_store() == "1") {
                                     mViewModel.cancelUserStore(item)
                                 } else {

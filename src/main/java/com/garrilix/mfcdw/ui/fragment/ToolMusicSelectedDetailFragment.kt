@@ -23,7 +23,7 @@ import com.garrilix.mfcdw.ui.dialog.MusicChargeSettingDialog
 import com.garrilix.mfcdw.ui.dialog.MusicDetailMoreDialog
 import com.garrilix.mfcdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ class ToolMusicSelectedDetailFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvMusic.setup(
+        mDatabind.rvMusic.setupRecyclerView(
             LinearLayoutManager(context),
             soundAdapter,
             false

@@ -7,9 +7,8 @@ import com.garrilix.mfcdw.databinding.ToolMusicSelectedFragmentBinding
 import com.garrilix.mfcdw.ui.adapter.ToolMusicSelectedAdapter
 import com.garrilix.mfcdw.viewmodel.ToolMusicSelectedViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.bindRecyclerView
+import com.garrilix.mvvm.ext.setupRecyclerView
 import unnamed.ScreenHelper
-import unnamed.StatusBarUtils
 
 /**
  * Rows arrive only through selectedResult; initData starts the request once the view is set up.
@@ -20,13 +19,13 @@ class ToolMusicSelectedFragment : BaseDbFragment<ToolMusicSelectedViewModel, Too
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.proxyClick = ClickProxy()
-        StatusBarUtils.fitStatusBar(
+        ScreenHelper.applyStatusBarInset(
             mDatabind.flTranslucent,
             ScreenHelper.getStatusBarHeight(mActivity)
         )
 
         // Three columns per row.
-        mDatabind.rvMusicSelected.bindRecyclerView(GridLayoutManager(context, 3), musicSelectedAdapter, false)
+        mDatabind.rvMusicSelected.setupRecyclerView(GridLayoutManager(context, 3), musicSelectedAdapter, false)
         // Tapping a row opens the detail page with only the id and name, unlike the play button
         // below.
         musicSelectedAdapter.setOnItemClickListener { _, _, position ->

@@ -7,7 +7,7 @@ import com.hjq.bar.TitleBar
 import com.garrilix.mfcdw.databinding.ToolFragmentMyFavoriteBinding
 import com.garrilix.mfcdw.viewmodel.ToolMyFavoriteViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.bindFragmentPager
+import com.garrilix.mvvm.ext.setupFragments
 import com.garrilix.mvvm.ext.bindMagicIndicator
 
 class ToolMyFavoriteFragment : BaseDbFragment<ToolMyFavoriteViewModel, ToolFragmentMyFavoriteBinding>() {
@@ -37,7 +37,7 @@ class ToolMyFavoriteFragment : BaseDbFragment<ToolMyFavoriteViewModel, ToolFragm
         fragments.add(ToolFavoriteSoundFragment())
         fragments.add(ToolFavoriteVideoFragment())
 
-        mDatabind.vpNews.bindFragmentPager(this, fragments)
+        setupFragments(mDatabind.vpNews, this, fragments)
         mDatabind.magicIndicator.bindMagicIndicator(mDatabind.vpNews, titles, true, 3)
         // With only two pages, a limit of 2 keeps both alive when switching tabs.
         mDatabind.vpNews.offscreenPageLimit = 2

@@ -127,7 +127,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                             2 -> {
                                 // Taps within 1200 ms of the last one for this key are ignored,
                                 // which blocks duplicate store or cancel requests.
-                                if (!ClickUtils.isClickable("收藏按钮", 1200)) {
+                                if (!ClickUtils.isClickAllowed("收藏按钮", 1200)) {
                                     return@MusicDetailMoreDialog
                                 }
                                 // is_store "1" marks the track as stored, so the tap cancels it.
@@ -298,7 +298,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
             }
             soundAdapter.notifyDataSetChanged()
         }
-        appViewModel().searchWordEvent.observeInFragment(this) {
+        appViewModel.searchWordEvent.observeInFragment(this) {
             mViewModel.requestSearchSoundList(it)
             searchWord = it
         }

@@ -17,9 +17,8 @@ import com.garrilix.mvvm.ext.setupRecyclerView
 import unnamed.CacheHelper
 import unnamed.ImageLoader
 import unnamed.ScreenHelper
-import unnamed.StatusBarHelper
 import unnamed.UpdateDialog
-import unnamed.isToday
+import unnamed.TimeFormatter
 
 class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBinding>() {
 
@@ -29,7 +28,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = mViewModel
         mDatabind.click = ClickProxy()
-        ScreenHelper.applyStatusBarInset(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+        ScreenHelper.applyStatusBarInset(mDatabind.flTranslucent, ScreenHelper.getStatusBarHeight(mActivity))
         setupRecyclerViews()
     }
 
@@ -41,11 +40,11 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper.applyStatusBarStyle(mActivity)
+        ScreenHelper.setTransparentStatusBar(mActivity)
     }
 
     private fun onAvatarChanged(it: String) {
-        ImageLoader.load(mActivity, it, mDatabind.ivHead)
+        ImageLoader.loadImage(mActivity, it, mDatabind.ivHead)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -67,11 +66,11 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         var keeDayNum = CacheHelper.getInt("KEEP_DAY_NUM")
         // Adds at most one day per calendar day. With a stored count of 4 and a last visit
         // yesterday, the count becomes 5. A second visit today keeps 5.
-        if (!CacheHelper.getLong("KEEP_DAY_TIMESTAMP").isToday) {
+        if (!TimeFormatter.isToday(CacheHelper.getLong("KEEP_DAY_TIMESTAMP"))) {
             // The timestamp is written before the count, so the next visit today fails the isToday
             // check.
-            CacheHelper.putLong("KEEP_DAY_TIMESTAMP", System.currentTimeMillis())
-            CacheHelper.putInt("KEEP_DAY_NUM", ++keeDayNum)
+            CacheHelper.put("KEEP_DAY_TIMESTAMP", System.currentTimeMillis())
+            CacheHelper.put("KEEP_DAY_NUM", ++keeDayNum)
         }
         // This field receives the kept-day count shown in the layout, not a version string.
         mViewModel.versionText.value = keeDayNum.toString()

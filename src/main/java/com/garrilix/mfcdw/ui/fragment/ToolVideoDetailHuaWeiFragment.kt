@@ -115,7 +115,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
          * 静音切换
          */
         fun onToggleSound() {
-            if (!ClickUtils.isAllowClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             // true becomes false, and false or null becomes true.
             appViewModel.muteState.value = appViewModel.muteState.value == false
         }
@@ -123,7 +123,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         fun onBackClick() {
             // The 500 ms throttle is keyed by the class name, so it also applies to
             // onPlayPauseClick.
-            if (!ClickUtils.isAllowClick(ProxyClick::class.java.name, 500)) return
+            if (!ClickUtils.isClickAllowed(ProxyClick::class.java.name, 500)) return
             mActivity.finish()
         }
 
@@ -131,7 +131,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
          * 充电动画
          */
         fun setChargeVideo() {
-            if (!ClickUtils.isAllowClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             val data = videoItem ?: return
             val mp4Url = videoItem?.url ?: ""
             if (TextUtils.isEmpty(mp4Url)) return
@@ -160,10 +160,10 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
                                     }
                                 }
                                 // 关闭循环播放
-                                CacheHelper.putBoolean("KEY_BATTERY_VIDEO_ISLOOP", false)
+                                CacheHelper.put("KEY_BATTERY_VIDEO_ISLOOP", false)
                                 // The stored value is the remote URL, the same as in the direct
                                 // branch.
-                                CacheHelper.putString("KEY_BATTERY_CHARGE_ANIM_FILE", mp4Url)
+                                CacheHelper.put("KEY_BATTERY_CHARGE_ANIM_FILE", mp4Url)
                             }
                             XPopup.Builder(activity).asCustom(videoDownloadDialog).show()
                         } else {
@@ -173,8 +173,8 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
                 } else {
                     // 直接进行设置
                     // 关闭循环播放
-                    CacheHelper.putBoolean("KEY_BATTERY_VIDEO_ISLOOP", false)
-                    CacheHelper.putString("KEY_BATTERY_CHARGE_ANIM_FILE", mp4Url)
+                    CacheHelper.put("KEY_BATTERY_VIDEO_ISLOOP", false)
+                    CacheHelper.put("KEY_BATTERY_CHARGE_ANIM_FILE", mp4Url)
                     withContext(Dispatchers.Main) {
                         showResultToast(true)
                     }
@@ -183,14 +183,14 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         }
 
         fun toShowVideoTips() {
-            if (!ClickUtils.isAllowClick()) return
+            if (!ClickUtils.isClickAllowed()) return
             XPopup.Builder(activity)
                 .asCustom(VideoTipsDialog(mActivity) {
                 }).show()
         }
 
         fun onPlayPauseClick() {
-            if (!ClickUtils.isAllowClick(ProxyClick::class.java.name, 500)) return
+            if (!ClickUtils.isClickAllowed(ProxyClick::class.java.name, 500)) return
             val isPlaying = listPlayer?.getVideoPlayer()?.isPlaying == true
             if (isPlaying) {
                 listPlayer?.getVideoPlayer()?.pause()

@@ -13,7 +13,7 @@ import com.garrilix.mfcdw.ui.adapter.ToolVideoTypeListAdapter
 import com.garrilix.mfcdw.viewmodel.VideoTypeListViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.handleTypeResult
-import com.garrilix.mvvm.ext.init
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -89,7 +89,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     private fun setupRecyclerView() {
         // Two columns of items with different heights, scrolling vertically.
         val layoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
-        mDatabind.rvVideo.init(layoutManager, videoTypeAdapter, false)
+        mDatabind.rvVideo.setupRecyclerView(layoutManager, videoTypeAdapter, false)
         videoTypeAdapter.ধ { adapter, view, position ->
             handleItemClick(adapter, view, position)
         }
@@ -125,7 +125,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
 
     override fun onResume() {
         super.onResume()
-        ScreenHelper.setup(mActivity)
+        ScreenHelper.setTransparentStatusBar(mActivity)
         // Only reloads when nothing is shown, so returning from a video keeps the loaded pages and
         // scroll state.
         if (videoTypeAdapter.data.isEmpty()) {

@@ -44,7 +44,7 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
                 mViewModel.price.value = "${value}ml"
                 mViewModel.amount.value = "/${value}ml"
                 // 保存目标饮水量
-                CacheHelper.putString("USER_DRINK_WATER", "$value")
+                CacheHelper.put("USER_DRINK_WATER", "$value")
                 this@ToolWaterDetailFragment.updateProgress()
             }
         })
@@ -137,8 +137,8 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
             mViewModel.count.value = CacheHelper.getString("TODAY_DRINK_WATER", "0")
         } else {
             // 新的一天，清除数据并初始化
-            CacheHelper.putString("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
-            CacheHelper.putString("TODAY_DRINK_WATER", "0")
+            CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
+            CacheHelper.put("TODAY_DRINK_WATER", "0")
             mViewModel.count.value = "0"
         }
         this.updateProgress()
@@ -170,14 +170,14 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
         if (TimeFormatter.isToday(CacheHelper.getString("DRINK_WATER_TIME_MILLIS", "0").toLong())) {
             // 同一天，累加喝水数量
             val count = CacheHelper.getString("TODAY_DRINK_WATER", "0").toLong() + CacheHelper.getString("SELECT_DRINK_WATER", "50").toLong()
-            CacheHelper.putString("TODAY_DRINK_WATER", "$count")
+            CacheHelper.put("TODAY_DRINK_WATER", "$count")
             mViewModel.count.value = "$count"
         } else {
             // 新的一天，清除数据并初始化
-            CacheHelper.putString("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
+            CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
             // A new day starts from the amount just added rather than from 0.
             val count = CacheHelper.getString("SELECT_DRINK_WATER", "50").toLong()
-            CacheHelper.putString("TODAY_DRINK_WATER", "$count")
+            CacheHelper.put("TODAY_DRINK_WATER", "$count")
             mViewModel.count.value = "$count"
         }
     }

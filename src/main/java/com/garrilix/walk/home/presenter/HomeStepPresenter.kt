@@ -251,8 +251,8 @@ class HomeStepPresenter(
                 stepView.showFlowReward(data)
                 // The cached flow reward gold and flow count go back to zero only after a
                 // FlowRewardBean is shown. Other payloads leave the cache as it is.
-                CacheHelper.putDouble("KEY_FLOW_REWARD_GOLD", 0.0)
-                CacheHelper.putLong("KEY_FLOW_COUNT", 0L)
+                CacheHelper.put("KEY_FLOW_REWARD_GOLD", 0.0)
+                CacheHelper.put("KEY_FLOW_COUNT", 0L)
             }
         } else if (requestCode == configModel.code()) {
             // The config response carries nothing used here. Its arrival only triggers a coin
@@ -288,7 +288,7 @@ class HomeStepPresenter(
                 getStepView().userInfo?.data?.sign_tips = true
                 val rewardMsg = "恭喜获得${(data as GoldBean).gold}金币补贴！"
                 RewardToastUtils.show(activity, rewardMsg)
-                CacheHelper.putString("KEY_USER_GOLD", "${(data as GoldBean).user_gold}")
+                CacheHelper.put("KEY_USER_GOLD", "${(data as GoldBean).user_gold}")
             }
             // Posted for every user info response, including null or non-GoldBean data, so
             // listeners refresh gold in any case.

@@ -200,7 +200,7 @@ class GameTaskDialog(
         }
         gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
         gameTaskAdapter.setOnItemChildClickListener { _, view, position ->
-            if (!ClickUtils.canClick()) return@setOnItemChildClickListener
+            if (!ClickUtils.isClickAllowed()) return@setOnItemChildClickListener
 
             val item = gameTaskAdapter.getItem(position)
             when (view.id) {

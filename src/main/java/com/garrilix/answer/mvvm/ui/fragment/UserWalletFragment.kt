@@ -69,7 +69,6 @@ import unnamed.AlipayBindListener
 import unnamed.DisplayHelper
 import unnamed.LogHelper
 import unnamed.ScreenHelper
-import unnamed.ViewSizeHelper
 import unnamed.YiDunAuthHelper
 import unnamed.click
 
@@ -113,10 +112,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initStatusBar() {
-        ScreenHelper.setStatusBar(activity)
+        ScreenHelper.setTransparentStatusBar(activity)
         ScreenHelper.setLightStatusBar(activity)
         val flStatusBar: FrameLayout = mDatabind.flStatusBar
-        ViewSizeHelper.setHeight(flStatusBar, ScreenHelper.statusBarHeight(activity))
+        ScreenHelper.applyStatusBarInset(flStatusBar, ScreenHelper.getStatusBarHeight(activity))
     }
 
     private fun initEvent() {

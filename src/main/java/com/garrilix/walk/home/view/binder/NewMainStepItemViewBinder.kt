@@ -121,7 +121,7 @@ class NewMainStepItemViewBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        LogHelper.d("MainFlowTopItemViewBinder", "onCreateViewHolder  ")
+        LogHelper.log("MainFlowTopItemViewBinder", "onCreateViewHolder  ")
         val view = inflater.inflate(R.layout.new_home_main_step_top_layout, parent, false)
         return ViewHolder(view, mContext)
     }
@@ -161,7 +161,7 @@ class NewMainStepItemViewBinder(
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         loginStatus?.let {
-            appViewModel().loginStatus.removeObserver(it)
+            appViewModel.loginStatus.removeObserver(it)
             loginStatus = null
         }
         batteryChangingReceiver.unregister(mContext)
@@ -169,7 +169,7 @@ class NewMainStepItemViewBinder(
 
 
     override fun onBindViewHolder(holder: ViewHolder, userInfo: NewHomeMainUserInfo) {
-        LogHelper.d("MainFlowTopItemViewBinder", "onBindViewHolder  ")
+        LogHelper.log("MainFlowTopItemViewBinder", "onBindViewHolder  ")
 
         // With null data the bind returns before touching any view, so the previous values stay on
         // screen.
@@ -210,7 +210,7 @@ class NewMainStepItemViewBinder(
                 if (TextUtils.isEmpty(logo)) {
                     logo2 = R.drawable.bg_pic_default
                 }
-                ImageLoader.load(AppContext.instance, logo2, binding.ivLogo, 5f)
+                ImageLoader.loadImage(AppContext.instance, logo2, binding.ivLogo, 5f)
 
                 if (TextUtils.isEmpty(desc)) {
                     desc = "暂无描述"
@@ -721,7 +721,7 @@ class NewMainStepItemViewBinder(
             // as 45.
             countDownView1.setOnCountdownIntervalListener(1000) { p0, p1 ->
                 userInfo?.data?.sqhb_residuetime = p1.toInt() / 1000
-                LogHelper.d(
+                LogHelper.log(
                     "MainFlowTopItemViewBinder",
                     "mLuckCountDownView onInterval  SqhbResiduetime = $p1"
                 )
@@ -732,7 +732,7 @@ class NewMainStepItemViewBinder(
             countDownView1.setOnCountdownEndListener {
                 it?.let {
                     if (!(countDownView1 == null || countDownTips1 == null)) {
-                        LogHelper.d(
+                        LogHelper.log(
                             "MainFlowTopItemViewBinder",
                             "mLuckCountDownView end RemainTime = ${it.getRemainTime()}"
                         )
@@ -759,9 +759,9 @@ class NewMainStepItemViewBinder(
         }
 
         override fun onClick(v: View) {
-            // The click goes on only when ClickUtils.isFastClick() returns true. This also applies
+            // The click goes on only when ClickUtils.isClickAllowed() returns true. This also applies
             // to the performClick calls from the guide.
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return
             }
             val context = itemView.context ?: return
@@ -1083,7 +1083,7 @@ class NewMainStepItemViewBinder(
                 }
             }
 
-            LogHelper.d(
+            LogHelper.log(
                 "MainFlowTopItemViewBinder",
                 "CountDown onViewAttachedToWindow  CountDownTime = $countDownTime"
             )
@@ -1104,7 +1104,7 @@ class NewMainStepItemViewBinder(
             }
 
 
-            LogHelper.d(
+            LogHelper.log(
                 "MainFlowTopItemViewBinder",
                 "CountDown onViewDetachedFromWindow  CountDownTime = $countDownTime"
             )
@@ -1122,7 +1122,7 @@ class NewMainStepItemViewBinder(
         }
 
         override fun onGoldError(errMsg: String) {
-            LogHelper.d("MainFlowTopItemViewBinder", "errMsg = $errMsg")
+            LogHelper.log("MainFlowTopItemViewBinder", "errMsg = $errMsg")
         }
     }
 
