@@ -14,10 +14,10 @@ import com.garrilix.mfcdw.ui.fragment.ToolMainFragment;
 import unnamed.ClickListener;
 
 /**
- * Both ClickListener instances call back into onCallbackClick, passing the source id they were
+ * Both ClickListener instances call back into _internalCallbackOnClick, passing the source id they were
  * created with.
  */
-public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding implements ClickListener.Listener {
+public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -148,7 +148,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding impleme
     }
     // callback impls: both click sources forward to the click handler
     @Override
-    public final void onCallbackClick(int sourceId, View callbackView) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackView) {
         switch (sourceId) {
             case 1: {
                 // Reading the field into a local once keeps the null check and the call on the

@@ -124,7 +124,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
     }
 
     @Override // unnamed.ClickListener.ClickHandler
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // Read once into a local, so the null check and the call see the same handler even if it
         // is replaced in between.
         ToolMainWaterFragment.NotifyClickHandler notifyClickHandler = this.mClick;

@@ -12,7 +12,7 @@ import com.garrilix.mfcdw.R;
 
 /**
  * Implements ClickHandler so that the four ClickListener instances route clicks into
- * onCallbackClick, each with its own id from 1 to 4.
+ * _internalCallbackOnClick, each with its own id from 1 to 4.
  */
 public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailBinding implements unnamed.ClickListener.ClickHandler {
 
@@ -467,7 +467,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
 
     // dispatches the click callbacks created in the constructor by their source id
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // Copies the field to a local before the null check. If no proxy is set, the click

@@ -1,0 +1,28 @@
+package com.garrilix.mfcdw
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.garrilix.mvvm.ext.setupFragments
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+/** The launcher: the app's top-level screens, one per tab. */
+class MainActivity : AppCompatActivity() {
+
+    /** The screens that nothing else opens, with their tab titles. */
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val pager = findViewById<ViewPager2>(R.id.mainPager)
+        // Tabs switch by the tab bar only, so the screens' own pagers keep their swipes.
+        pager.isUserInputEnabled = false
+        setupFragments(pager, this, ArrayList(tabs.map { it.second() }))
+        TabLayoutMediator(findViewById<TabLayout>(R.id.mainTabs), pager) { tab, position ->
+            tab.text = tabs[position].first
+        }.attach()
+    }
+}
