@@ -11,6 +11,9 @@ fi
 
 case "${1:-test}" in
   test) mvn -B test ;;
-  start) mvn -B -q test-compile && echo "build ok" ;;
+  start)
+    mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+    cat app/target/start/screens.txt
+    echo "screenshots: app/target/start/*.png" ;;
   *) echo "usage: ./run.sh test|start" >&2; exit 2 ;;
 esac
