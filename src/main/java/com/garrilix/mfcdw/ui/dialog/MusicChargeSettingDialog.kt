@@ -19,7 +19,7 @@ import com.garrilix.common.utils.ToastUtils as ToastHelper
  * 音乐充电设置弹窗
  */
 class MusicChargeSettingDialog(context: Context,
-                               private val soundData: SoundTypeListBean.Result.Data.SoundItem,
+                               private val soundData: SoundTypeListBean.Result.Data.Data_2,
                                private val callback: PlaybackStateCallback<Boolean?,Unit>
 ) : BottomPopupView(context) {
 

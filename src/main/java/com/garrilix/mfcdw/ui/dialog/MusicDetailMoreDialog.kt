@@ -15,7 +15,7 @@ import unnamed.PlaybackStateCallback
  */
 @SuppressLint("ViewConstructor")
 class MusicDetailMoreDialog(context: Context,
-                            private val soundData: SoundTypeListBean.Result.Data.SoundItem,
+                            private val soundData: SoundTypeListBean.Result.Data.Data_2,
                             private val callback: PlaybackStateCallback<Int?,Unit>
 ) : BottomPopupView(context) {
 

@@ -51,7 +51,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
     }
     private val playerCallback by lazy {
         object : MusicPlayerManager.MusicInfoProvider {
-            override fun getFallbackTrack(): SoundTypeListBean.Result.Data.Data? {
+            override fun getFallbackTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // Steps back one row. For example, with selectedPosition 3 it returns row 2,
                 // clears isPlay on row 3 and moves the selection to 2. At row 0 it returns null
                 // and leaves all state unchanged.
@@ -70,7 +70,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                 return music
             }
 
-            override fun getTrack(): SoundTypeListBean.Result.Data.Data? {
+            override fun getTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // Same as getFallbackTrack, but steps forward. It returns null after the last row.
                 val music = soundAdapter.data.getOrNull(selectedPosition.plus(1))
                 music?.let {
@@ -136,7 +136,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
         })
     }
 
-    private fun refreshSoundList(list: MutableList<SoundTypeListBean.Result.Data.Data>) {
+    private fun refreshSoundList(list: MutableList<SoundTypeListBean.Result.Data.Data_2>) {
         for (data in list) {
             // Flags the row whose URL equals the voice stored for this soundType.
             if (data.audiourl == getCurrentVoiceKey()) {

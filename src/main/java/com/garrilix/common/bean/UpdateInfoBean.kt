@@ -1,0 +1,9 @@
+package com.garrilix.common.bean
+
+/** A newer version of the app: its code, name, notes, and whether the update is forced (`is_force` 1). */
+class UpdateInfoBean(
+    val version: Int = 0,
+    val versionname: String? = null,
+    val message: String? = null,
+    val is_force: Int = 0,
+)
