@@ -23,6 +23,11 @@ public class StubServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // One context per area: server.createContext("/area", new AreaHandler());
+        ToolsApi tools = new ToolsApi();
+        for (String area : new String[] {"/music", "/store", "/video", "/user", "/web"}) {
+            server.createContext(area, tools);
+        }
+        server.createContext("/media", new Media());
         server.start();
         return server;
     }
