@@ -17,7 +17,7 @@ import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import unnamed.ListDataState
+import unnamed.PageData
 import unnamed.ScreenHelper
 
 class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFragmentVideoTypeListBinding>() {
@@ -64,7 +64,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         loadVideoList(false)
     }
 
-    private fun onVideoListChanged(state: ListDataState) {
+    private fun onVideoListChanged(state: PageData<*>) {
         // Stored before the adapter is updated, so clicks always send the page that matches the
         // shown data.
         pageIndex = state.page

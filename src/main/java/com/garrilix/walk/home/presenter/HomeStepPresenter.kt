@@ -80,7 +80,7 @@ class HomeStepPresenter(
      * The uid is read once, when the presenter is built. Every request below sends that same
      * value.
      */
-    private val uid = UserManager.getInstance().uid
+    private val uid = UserManager.getInstance().userId
     private val stepView: NewHomeStepView = NewHomeStepView(context, this, listener)
 
     private var cursor: String = ""

@@ -183,7 +183,7 @@ class NewMainStepItemViewBinder(
         // 3.
         holder.batteryView.setBatteryState(0)
 
-        holder.uidText.text = UserManager.getInstance().uid
+        holder.uidText.text = UserManager.getInstance().userId
         holder.flowListener = mFlowTopListener
         holder.userInfo = userInfo
         val jumpAppList = dataBean.jump_app_data
