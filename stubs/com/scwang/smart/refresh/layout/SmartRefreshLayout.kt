@@ -23,6 +23,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private var header: View? = null
     private var refreshing = false
     private var loading = false
+    private var noMoreData = false
     private var downY = 0f
     private val slop = ViewConfiguration.get(context).scaledTouchSlop
     private val pull = 60 * resources.displayMetrics.density
@@ -52,6 +53,11 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
         postDelayed({ loading = false }, delayed.toLong())
     }
 
+    /** After the last page, pulling up no longer loads more. */
+    fun setNoMoreData(noMore: Boolean) {
+        noMoreData = noMore
+    }
+
     private fun content() = (0 until childCount).map(::getChildAt).firstOrNull { it !== header }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -68,7 +74,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 refreshing = true
                 header?.visibility = VISIBLE
                 refreshListener?.onRefresh(this)
-            } else if (dy < -pull) {
+            } else if (dy < -pull && !noMoreData) {
                 loading = true
                 loadMoreListener?.onLoadMore(this)
             }

@@ -54,7 +54,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             this@ToolMainFragment,
             fragments
         )
-        bindMagicIndicator(mDatabind.magicIndicator, mDatabind.vpNews, titles, false, 3)
+        mDatabind.magicIndicator.bindMagicIndicator(mDatabind.vpNews, titles, false, 3)
         // Keeps every other page loaded, e.g. 4 entries give a limit of 3.
         mDatabind.vpNews.offscreenPageLimit = list.size - 1
 

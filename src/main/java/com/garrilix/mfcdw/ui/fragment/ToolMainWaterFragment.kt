@@ -45,7 +45,7 @@ class ToolMainWaterFragment :
                 fragments
             )
         }
-        bindMagicIndicator(mDatabind.magicIndicator, mDatabind.vpWater, titles, true, 1)
+        mDatabind.magicIndicator.bindMagicIndicator(mDatabind.vpWater, titles, true, 1)
         // With two pages the limit is 1, which keeps both pages loaded.
         mDatabind.vpWater.offscreenPageLimit = fragments.size - 1
     }
