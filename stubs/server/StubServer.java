@@ -23,6 +23,7 @@ public class StubServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // One context per area: server.createContext("/area", new AreaHandler());
+        server.createContext("/news", new NewsHandler());
         server.start();
         return server;
     }
