@@ -418,7 +418,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsFragmentAp
                 params.topMargin = DisplayUtils.dp2px(10.0F);
             }
             if (refreshView != null) {
-                refreshView.setBgColor(R.color.ttdp_meiyou_bg_color);
+                refreshView.setBgColor(getResources().getColor(R.color.ttdp_meiyou_bg_color));
             }
             recyclerView.setBackgroundColor(getResources().getColor(R.color.ttdp_meiyou_bg_color));
         } else {

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the content SDK's bus event that hides (ჯ true) or shows the ad frame of the draw page at position ᄺ
+ * (sent by the feed's overlays, which are not part of this build).
+ */
+package com.bytedance.sdk.dp.proguard.bo;
+
+import unnamed.BusEvent;
+
+public class u113a extends BusEvent {
+    private final int position;
+    private final boolean hide;
+
+    public u113a(int position, boolean hide) {
+        this.position = position;
+        this.hide = hide;
+    }
+
+    public int ᄺ() {
+        return position;
+    }
+
+    public boolean ჯ() {
+        return hide;
+    }
+}
