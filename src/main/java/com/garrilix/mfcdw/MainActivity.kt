@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.garrilix.mvvm.ext.setupFragments
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -12,7 +14,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 class MainActivity : AppCompatActivity() {
 
     /** The screens that nothing else opens, with their tab titles. */
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

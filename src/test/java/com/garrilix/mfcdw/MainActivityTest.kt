@@ -1,0 +1,55 @@
+package com.garrilix.mfcdw
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val server = StubServer.start(0)
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty("garrilix.api", StubServer.baseUrl(server))
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun launcherShowsItsTabsAndTheFirstScreenFills() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.mainTabs)
+        assertEquals("资讯", tabs.getTabAt(0)!!.text)
+        val pager = activity.findViewById<ViewPager2>(R.id.mainPager)
+        assertEquals(0, pager.currentItem)
+
+        var items = 0
+        repeat(50) {
+            if (items == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+                items = (activity.supportFragmentManager.fragments.firstOrNull()?.view?.let { findList(it) }?.adapter?.itemCount) ?: 0
+            }
+        }
+        assertTrue("the news list fills from the server", items > 0)
+    }
+
+    private fun findList(view: android.view.View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+}
