@@ -24,12 +24,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binding for tool_fragment_main. It exposes five of the eight views handed to the constructor,
- * some under names other than their ids: flTranslucent becomes translucentLayout and vpNews
- * becomes newsPager.
+ * named by their ids.
  */
 public abstract class ToolFragmentMainBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout translucentLayout;
+  public final FrameLayout flTranslucent;
 
   @NonNull
   public final MagicIndicator magicIndicator;
@@ -38,7 +37,7 @@ public abstract class ToolFragmentMainBinding extends ViewDataBinding {
   public final ShapeConstraintLayout shapeLayout;
 
   @NonNull
-  public final ViewPager2 newsPager;
+  public final ViewPager2 vpNews;
 
   @NonNull
   public final XBanner xBanner;
@@ -58,14 +57,19 @@ public abstract class ToolFragmentMainBinding extends ViewDataBinding {
       FrameLayout flTranslucent, MagicIndicator magicIndicator, NestedScrollView nestedScrollView,
       ShapeConstraintLayout shapeLayout, ViewPager2 vpNews, XBanner xBanner) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.translucentLayout = flTranslucent;
+    this.flTranslucent = flTranslucent;
     this.magicIndicator = magicIndicator;
     this.shapeLayout = shapeLayout;
-    this.newsPager = vpNews;
+    this.vpNews = vpNews;
     this.xBanner = xBanner;
   }
 
   public abstract void setClickHandler(@Nullable ToolMainFragment.SearchClickHandler clickHandler);
+
+  @Nullable
+  public ToolMainFragment.SearchClickHandler getClickHandler() {
+    return mClickHandler;
+  }
 
   public abstract void setViewModel(@Nullable ToolMainViewModel viewModel);
 

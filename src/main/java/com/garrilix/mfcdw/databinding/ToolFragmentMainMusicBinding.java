@@ -16,15 +16,18 @@ import com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment;
 import com.garrilix.mfcdw.viewmodel.ToolMainMusicViewModel;
 
 /**
- * Binding for tool_fragment_main_music. Its fields rename the ids flTranslucent and rvBottomMusic
- * to translucentLayout and musicList.
+ * Binding for tool_fragment_main_music. Its fields are named by their ids.
  */
 public abstract class ToolFragmentMainMusicBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout translucentLayout;
+  public final FrameLayout flTranslucent;
 
   @NonNull
-  public final RecyclerView musicList;
+  public final RecyclerView rvBottomMusic;
+
+  protected ToolMainMusicFragment.MusicClickHandler mClickHandler;
+
+  protected ToolMainMusicViewModel mViewModel;
 
   /**
    * Order must match the Impl's casts of bindings[1] and bindings[2].
@@ -32,16 +35,26 @@ public abstract class ToolFragmentMainMusicBinding extends ViewDataBinding {
   protected ToolFragmentMainMusicBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout flTranslucent, RecyclerView rvBottomMusic) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.translucentLayout = flTranslucent;
-    this.musicList = rvBottomMusic;
+    this.flTranslucent = flTranslucent;
+    this.rvBottomMusic = rvBottomMusic;
   }
 
   /**
-   * setVariable routes BR.click here and BR.vm to setVm.
+   * setVariable routes BR.click here and BR.vm to setViewModel.
    */
-  public abstract void setClick(@Nullable ToolMainMusicFragment.MusicClickHandler click);
+  public abstract void setClickHandler(@Nullable ToolMainMusicFragment.MusicClickHandler click);
 
-  public abstract void setVm(@Nullable ToolMainMusicViewModel vm);
+  public abstract void setViewModel(@Nullable ToolMainMusicViewModel vm);
+
+  @Nullable
+  public ToolMainMusicFragment.MusicClickHandler getClickHandler() {
+    return mClickHandler;
+  }
+
+  @Nullable
+  public ToolMainMusicViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ToolFragmentMainMusicBinding inflate(@NonNull LayoutInflater inflater,

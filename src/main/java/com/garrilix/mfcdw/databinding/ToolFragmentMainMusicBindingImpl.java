@@ -71,10 +71,10 @@ public class ToolFragmentMainMusicBindingImpl extends ToolFragmentMainMusicBindi
     // Returns true for vm and click so callers treat both as variables this layout accepts.
     boolean variableSet = true;
     if (BR.vm == variableId) {
-      setVm((com.garrilix.mfcdw.viewmodel.ToolMainMusicViewModel) variable);
+      setViewModel((com.garrilix.mfcdw.viewmodel.ToolMainMusicViewModel) variable);
     }
     else if (BR.click == variableId) {
-      setClick((com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment.MusicClickHandler) variable);
+      setClickHandler((com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment.MusicClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -83,12 +83,14 @@ public class ToolFragmentMainMusicBindingImpl extends ToolFragmentMainMusicBindi
   }
 
   @Override
-  public void setVm(@Nullable com.garrilix.mfcdw.viewmodel.ToolMainMusicViewModel Vm) {
+  public void setViewModel(@Nullable com.garrilix.mfcdw.viewmodel.ToolMainMusicViewModel Vm) {
+    mViewModel = Vm;
   }
   @Override
-  public void setClick(
+  public void setClickHandler(
       @Nullable
       com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment.MusicClickHandler Click) {
+    mClickHandler = Click;
   }
 
   @Override

@@ -36,9 +36,33 @@ public abstract class ToolFragmentMusicBannerDetailBinding extends ViewDataBindi
     @NonNull
     public final TitleBarTransparentWhiteBinding titleBar;
 
-    public abstract void setClickHandler(@Nullable ToolMusicBannerDetailFragment.RingtoneSetter ringtoneSetter);
+    public abstract void setClickHandler(@Nullable ToolMusicBannerDetailFragment.RingtoneSetterAdManager ringtoneSetter);
+
+
+    protected ToolMusicBannerDetailFragment.RingtoneSetterAdManager mClickHandler;
+
+
+    @Nullable
+
+    public ToolMusicBannerDetailFragment.RingtoneSetterAdManager getClickHandler() {
+
+        return mClickHandler;
+
+    }
 
     public abstract void setViewModel(@Nullable ToolMainBannerDetailViewModel toolMainBannerDetailViewModel);
+
+
+    protected ToolMainBannerDetailViewModel mViewModel;
+
+
+    @Nullable
+
+    public ToolMainBannerDetailViewModel getViewModel() {
+
+        return mViewModel;
+
+    }
 
     /**
      * Parameter order differs from field order: titleBar comes second. shapeConstraintLayout and

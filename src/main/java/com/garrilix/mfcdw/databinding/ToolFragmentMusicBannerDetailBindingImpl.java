@@ -34,11 +34,13 @@ public class ToolFragmentMusicBannerDetailBindingImpl extends ToolFragmentMusicB
     private final ConstraintLayout mboundView0;
 
     @Override // com.garrilix.mfcdw.databinding.ToolFragmentMusicBannerDetailBinding
-    public void setClickHandler(@Nullable ToolMusicBannerDetailFragment.RingtoneSetter ringtoneSetter) {
+    public void setClickHandler(@Nullable ToolMusicBannerDetailFragment.RingtoneSetterAdManager ringtoneSetter) {
+        mClickHandler = ringtoneSetter;
     }
 
     @Override // com.garrilix.mfcdw.databinding.ToolFragmentMusicBannerDetailBinding
     public void setViewModel(@Nullable ToolMainBannerDetailViewModel toolMainBannerDetailViewModel) {
+        mViewModel = toolMainBannerDetailViewModel;
     }
 
     static {
@@ -146,7 +148,7 @@ public class ToolFragmentMusicBannerDetailBindingImpl extends ToolFragmentMusicB
         } else if (BrIds.CLICK != i) {
             return false;
         } else {
-            setClickHandler((ToolMusicBannerDetailFragment.RingtoneSetter) obj);
+            setClickHandler((ToolMusicBannerDetailFragment.RingtoneSetterAdManager) obj);
             return true;
         }
     }

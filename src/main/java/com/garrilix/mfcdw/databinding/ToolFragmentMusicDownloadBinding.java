@@ -33,7 +33,31 @@ public abstract class ToolFragmentMusicDownloadBinding extends ViewDataBinding {
 
     public abstract void setClickHandler(@Nullable ToolMusicDownloadFragment.RingtoneWebOpener ringtoneWebOpener);
 
+
+    protected ToolMusicDownloadFragment.RingtoneWebOpener mClickHandler;
+
+
+    @Nullable
+
+    public ToolMusicDownloadFragment.RingtoneWebOpener getClickHandler() {
+
+        return mClickHandler;
+
+    }
+
     public abstract void setViewModel(@Nullable ToolMainBannerDetailViewModel toolMainBannerDetailViewModel);
+
+
+    protected ToolMainBannerDetailViewModel mViewModel;
+
+
+    @Nullable
+
+    public ToolMainBannerDetailViewModel getViewModel() {
+
+        return mViewModel;
+
+    }
 
     /**
      * frameLayout and shapeConstraintLayout are accepted here but not kept, so only titleBar and

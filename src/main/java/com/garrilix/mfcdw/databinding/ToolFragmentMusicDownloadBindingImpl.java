@@ -34,10 +34,12 @@ public class ToolFragmentMusicDownloadBindingImpl extends ToolFragmentMusicDownl
 
     @Override // com.garrilix.mfcdw.databinding.ToolFragmentMusicDownloadBinding
     public void setClickHandler(@Nullable ToolMusicDownloadFragment.RingtoneWebOpener ringtoneWebOpener) {
+        mClickHandler = ringtoneWebOpener;
     }
 
     @Override // com.garrilix.mfcdw.databinding.ToolFragmentMusicDownloadBinding
     public void setViewModel(@Nullable ToolMainBannerDetailViewModel toolMainBannerDetailViewModel) {
+        mViewModel = toolMainBannerDetailViewModel;
     }
 
     static {

@@ -15,16 +15,16 @@ import com.garrilix.mfcdw.ui.fragment.ToolMusicRankDetailFragment;
 import com.garrilix.mfcdw.viewmodel.ToolMainBannerDetailViewModel;
 
 /**
- * Base binding for the rank detail layout. Only musicList is exposed; the view model and click
+ * Base binding for the rank detail layout. Only rvMusic is exposed; the view model and click
  * variables go through the abstract setters.
  */
 public abstract class ToolFragmentMusicRankDetailBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView musicList;
+    public final RecyclerView rvMusic;
 
     protected ToolFragmentMusicRankDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView musicList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.musicList = musicList;
+        this.rvMusic = musicList;
     }
 
     /**

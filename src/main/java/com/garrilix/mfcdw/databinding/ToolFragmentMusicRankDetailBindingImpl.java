@@ -22,7 +22,7 @@ public class ToolFragmentMusicRankDetailBindingImpl extends ToolFragmentMusicRan
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // rvMusic maps to slot 1 and is passed up as musicList. Slot 0 is the root, so mapBindings
+        // rvMusic maps to slot 1 and is passed up as rvMusic. Slot 0 is the root, so mapBindings
         // gets a size of 2.
         sViewsWithIds.put(R.id.rvMusic, 1);
     }

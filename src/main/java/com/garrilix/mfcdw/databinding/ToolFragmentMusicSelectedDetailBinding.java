@@ -24,7 +24,7 @@ public abstract class ToolFragmentMusicSelectedDetailBinding extends ViewDataBin
     @NonNull
     public final TitleBarWhiteBinding titleBar;
     @NonNull
-    public final RecyclerView musicList;
+    public final RecyclerView rvMusic;
 
     /**
      * Only titleBar and musicList are kept as fields from the views passed in.
@@ -32,7 +32,7 @@ public abstract class ToolFragmentMusicSelectedDetailBinding extends ViewDataBin
     protected ToolFragmentMusicSelectedDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flLite, TitleBarWhiteBinding titleBar, RecyclerView musicList, ShapeConstraintLayout toolbarCl) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
-        this.musicList = musicList;
+        this.rvMusic = musicList;
     }
 
     /**
@@ -79,5 +79,29 @@ public abstract class ToolFragmentMusicSelectedDetailBinding extends ViewDataBin
 
     public abstract void setViewModel(@Nullable ToolMainBannerDetailViewModel viewModel);
 
+
+    protected ToolMainBannerDetailViewModel mViewModel;
+
+
+    @Nullable
+
+    public ToolMainBannerDetailViewModel getViewModel() {
+
+        return mViewModel;
+
+    }
+
     public abstract void setProxyClick(@Nullable ToolMusicSelectedDetailFragment.RingtoneSetter proxyClick);
+
+
+    protected ToolMusicSelectedDetailFragment.RingtoneSetter mProxyClick;
+
+
+    @Nullable
+
+    public ToolMusicSelectedDetailFragment.RingtoneSetter getProxyClick() {
+
+        return mProxyClick;
+
+    }
 }

@@ -111,9 +111,11 @@ public class ToolFragmentMusicSelectedDetailBindingImpl extends ToolFragmentMusi
 
     @Override
     public void setViewModel(@Nullable ToolMainBannerDetailViewModel ViewModel) {
+        mViewModel = ViewModel;
     }
     @Override
     public void setProxyClick(@Nullable com.garrilix.mfcdw.ui.fragment.ToolMusicSelectedDetailFragment.RingtoneSetter proxyClick) {
+        mProxyClick = proxyClick;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

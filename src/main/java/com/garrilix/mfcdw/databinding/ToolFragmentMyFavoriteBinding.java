@@ -29,7 +29,7 @@ public abstract class ToolFragmentMyFavoriteBinding extends ViewDataBinding {
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpNews;
 
   /**
    * _localFieldCount is how many observed fields the subclass tracks; the implementation passes 1.
@@ -39,12 +39,36 @@ public abstract class ToolFragmentMyFavoriteBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.magicIndicator = magicIndicator;
-    this.viewPager = viewPager;
+    this.vpNews = viewPager;
   }
 
   public abstract void setViewModel(@Nullable ToolMyFavoriteViewModel viewModel);
 
-  public abstract void setProxy(@Nullable ToolMyFavoriteFragment.ClickProxy proxy);
+
+  protected ToolMyFavoriteViewModel mViewModel;
+
+
+  @Nullable
+
+  public ToolMyFavoriteViewModel getViewModel() {
+
+      return mViewModel;
+
+  }
+
+  public abstract void setProxyClick(@Nullable ToolMyFavoriteFragment.ClickProxy proxy);
+
+
+  protected ToolMyFavoriteFragment.ClickProxy mProxyClick;
+
+
+  @Nullable
+
+  public ToolMyFavoriteFragment.ClickProxy getProxyClick() {
+
+      return mProxyClick;
+
+  }
 
   @NonNull
   public static ToolFragmentMyFavoriteBinding inflate(@NonNull LayoutInflater inflater,

@@ -29,7 +29,7 @@ public class ToolFragmentMyFavoriteBindingImpl extends ToolFragmentMyFavoriteBin
             new int[] {com.example.library_mvvm.R.layout.title_bar_white});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.garrilix.mfcdw.R.id.magicIndicator, 2);
-        // The vpNews id fills slot 3, which becomes the viewPager field.
+        // The vpNews id fills slot 3, which becomes the vpNews field.
         sViewsWithIds.put(com.garrilix.mfcdw.R.id.vpNews, 3);
     }
     // views
@@ -94,7 +94,7 @@ public class ToolFragmentMyFavoriteBindingImpl extends ToolFragmentMyFavoriteBin
             setViewModel((ToolMyFavoriteViewModel) variable);
         }
         else if (BrIds.CLICK == variableId) {
-            setProxy((com.garrilix.mfcdw.ui.fragment.ToolMyFavoriteFragment.ClickProxy) variable);
+            setProxyClick((com.garrilix.mfcdw.ui.fragment.ToolMyFavoriteFragment.ClickProxy) variable);
         }
         else {
             variableSet = false;
@@ -104,9 +104,11 @@ public class ToolFragmentMyFavoriteBindingImpl extends ToolFragmentMyFavoriteBin
 
     @Override
     public void setViewModel(@Nullable ToolMyFavoriteViewModel ViewModel) {
+        mViewModel = ViewModel;
     }
     @Override
-    public void setProxy(@Nullable ToolMyFavoriteFragment.ClickProxy Proxy) {
+    public void setProxyClick(@Nullable ToolMyFavoriteFragment.ClickProxy Proxy) {
+        mProxyClick = Proxy;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -62,13 +62,13 @@ public abstract class ToolFragmentSearchSoundBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   @Bindable
-  protected SearchSoundViewModel viewModel;
+  protected SearchSoundViewModel mViewModel;
 
   /**
-   * This field is named proxyClick, but the abstract setter is setProxy.
+   * Set through setProxy.
    */
   @Bindable
-  protected ToolSearchSoundFragment.ProxyClick proxyClick;
+  protected ToolSearchSoundFragment.ProxyClick mProxyClick;
 
   /**
    * Several parameters share a type: two ShapeConstraintLayouts, two ConstraintLayouts, and three

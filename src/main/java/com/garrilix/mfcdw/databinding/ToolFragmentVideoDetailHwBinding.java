@@ -29,7 +29,7 @@ public abstract class ToolFragmentVideoDetailHwBinding extends ViewDataBinding {
   public final AppCompatImageView backIcon;
 
   @NonNull
-  public final ImageView collectIv;
+  public final ImageView ivVoice;
 
   @NonNull
   public final ImageView download;
@@ -41,7 +41,7 @@ public abstract class ToolFragmentVideoDetailHwBinding extends ViewDataBinding {
   public final ConstraintLayout controlLayout;
 
   @NonNull
-  public final ImageView coverIv;
+  public final ImageView ivCover;
 
   @NonNull
   public final TextureView videoSurfaceView;
@@ -72,11 +72,11 @@ public abstract class ToolFragmentVideoDetailHwBinding extends ViewDataBinding {
       ScrollTextView forward) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
-    this.collectIv = collectIv;
+    this.ivVoice = collectIv;
     this.download = download;
     this.fullScreenIv = fullScreenIv;
     this.controlLayout = controlLayout;
-    this.coverIv = coverIv;
+    this.ivCover = coverIv;
     this.videoSurfaceView = videoSurfaceView;
     this.forward = forward;
   }

@@ -64,7 +64,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
             , (com.garrilix.mvvm.widget.ScrollTextView) bindings[7]
             );
         this.backIcon.setTag(null);
-        this.collectIv.setTag(null);
+        this.ivVoice.setTag(null);
         this.download.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -76,7 +76,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
         this.chargeTv.setTag(null);
         this.fullScreenIv.setTag(null);
         this.controlLayout.setTag(null);
-        this.coverIv.setTag(null);
+        this.ivCover.setTag(null);
         this.forward.setTag(null);
         setRootTag(root);
         // listeners
@@ -224,7 +224,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
 
 
                     if (viewModelFirstFlag != null) {
-                        // A null value unboxes to false, which hides coverIv.
+                        // A null value unboxes to false, which hides ivCover.
                         viewModelFirstFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFirstFlag.getValue());
                     }
                 if((dirtyFlags & 0x29L) != 0) {
@@ -237,7 +237,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
                 }
 
 
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. A hidden coverIv keeps its layout
+                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. A hidden ivCover keeps its layout
                     // space.
                     collectVisibleInt = ((viewModelFirstFlagGetValue) ? (0) : (4));
             }
@@ -286,7 +286,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.backIcon.setOnClickListener(mCallback2);
-            this.collectIv.setOnClickListener(mCallback3);
+            this.ivVoice.setOnClickListener(mCallback3);
             this.download.setOnClickListener(mCallback4);
             this.chargeTv.setOnClickListener(mCallback5);
             this.video_container.setOnClickListener(mCallback1);
@@ -298,7 +298,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            this.coverIv.setVisibility(collectVisibleInt);
+            this.ivCover.setVisibility(collectVisibleInt);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
@@ -323,7 +323,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
 
 
             // The source ids come from the listener assignments in executeBindings: 1
-            // video_container, 2 backIcon, 3 collectIv, 4 download, 5 chargeTv.
+            // video_container, 2 backIcon, 3 ivVoice, 4 download, 5 chargeTv.
             switch(sourceId) {
                 case 1: {
                     click.onTogglePlay();

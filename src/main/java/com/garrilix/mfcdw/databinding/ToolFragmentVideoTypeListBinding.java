@@ -24,18 +24,42 @@ public abstract class ToolFragmentVideoTypeListBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvVideo;
 
   protected ToolFragmentVideoTypeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvVideo = recyclerView;
   }
 
-  public abstract void setClickProxy(@Nullable ToolVideoTypeListFragment.ClickProxy clickProxy);
+  public abstract void setClickProxy(@Nullable ToolVideoTypeListFragment.ListClickProxy clickProxy);
+
+
+  protected ToolVideoTypeListFragment.ListClickProxy mClickProxy;
+
+
+  @Nullable
+
+  public ToolVideoTypeListFragment.ListClickProxy getClickProxy() {
+
+      return mClickProxy;
+
+  }
 
   public abstract void setViewModel(@Nullable VideoTypeListViewModel viewModel);
+
+
+  protected VideoTypeListViewModel mViewModel;
+
+
+  @Nullable
+
+  public VideoTypeListViewModel getViewModel() {
+
+      return mViewModel;
+
+  }
 
   @NonNull
   public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater,

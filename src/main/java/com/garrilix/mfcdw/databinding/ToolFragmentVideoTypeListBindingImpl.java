@@ -20,7 +20,7 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slots: 0 root, 1 refreshLayout, 2 the rvVideo view, exposed as recyclerView.
+    // Slots: 0 root, 1 refreshLayout, 2 the rvVideo view, exposed as rvVideo.
     sViewsWithIds.put(R.id.refreshLayout, 1);
     sViewsWithIds.put(R.id.rvVideo, 2);
   }
@@ -71,7 +71,7 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
       setViewModel((com.garrilix.mfcdw.viewmodel.VideoTypeListViewModel) variable);
     }
     else if (BR.click == variableId) {
-      setClickProxy((com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment.ClickProxy) variable);
+      setClickProxy((com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment.ListClickProxy) variable);
     }
     else {
       variableSet = false;
@@ -81,9 +81,11 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
 
   @Override
   public void setViewModel(@Nullable com.garrilix.mfcdw.viewmodel.VideoTypeListViewModel ViewModel) {
+      mViewModel = ViewModel;
   }
   @Override
-  public void setClickProxy(@Nullable com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment.ClickProxy ClickProxy) {
+  public void setClickProxy(@Nullable com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment.ListClickProxy ClickProxy) {
+      mClickProxy = ClickProxy;
   }
 
   @Override

@@ -52,10 +52,10 @@ public abstract class ToolFragmentWaterDetailBinding extends ViewDataBinding {
   public final TextView textView7;
 
   @Bindable
-  protected ToolWaterDetailViewModel viewModel;
+  protected ToolWaterDetailViewModel mViewModel;
 
   @Bindable
-  protected ToolWaterDetailFragment.ProxyClick proxyClick;
+  protected ToolWaterDetailFragment.ProxyClick mProxyClick;
 
   /**
    * The parameter order must match the order of the bindings array that the subclass passes in.
@@ -86,6 +86,16 @@ public abstract class ToolFragmentWaterDetailBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ToolWaterDetailViewModel viewModel);
 
   public abstract void setProxyClick(@Nullable ToolWaterDetailFragment.ProxyClick proxyClick);
+
+  @Nullable
+  public ToolWaterDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public ToolWaterDetailFragment.ProxyClick getProxyClick() {
+    return mProxyClick;
+  }
 
   @NonNull
   public static ToolFragmentWaterDetailBinding inflate(@NonNull LayoutInflater inflater,

@@ -169,7 +169,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
 
     @Override
     public void setViewModel(@Nullable com.garrilix.mfcdw.viewmodel.ToolWaterDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 7 (0x80) is part of every LiveData mask from 0x281 to 0x2c0. A new view model
             // therefore re-reads and re-registers all seven fields.
@@ -180,10 +180,10 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
     }
     @Override
     public void setProxyClick(@Nullable com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick ProxyClick) {
-        this.proxyClick = ProxyClick;
+        this.mProxyClick = ProxyClick;
         synchronized(this) {
             // 0x100 is outside 0x2ff and every other mask, so this triggers no view update. The
-            // callbacks read proxyClick only when a click happens.
+            // callbacks read mProxyClick only when a click happens.
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(BR.click);
@@ -287,7 +287,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garrilix.mfcdw.viewmodel.ToolWaterDetailViewModel viewModel = this.viewModel;
+        com.garrilix.mfcdw.viewmodel.ToolWaterDetailViewModel viewModel = this.mViewModel;
         java.lang.String viewModelAmountGetValue = null;
         java.lang.String viewModelCountGetValue = null;
         int viewModelVisibleViewVISIBLEViewGONE = 0;
@@ -472,28 +472,28 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
             case 1: {
                 // Copies the field to a local before the null check. If no proxy is set, the click
                 // is silently ignored.
-                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = proxyClick;
+                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = mProxyClick;
                 if (click != null) {
                     click.onShapeFrame1Click();
                 }
                 break;
             }
             case 2: {
-                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = proxyClick;
+                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = mProxyClick;
                 if (click != null) {
                     click.onShapeFrame2Click();
                 }
                 break;
             }
             case 3: {
-                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = proxyClick;
+                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = mProxyClick;
                 if (click != null) {
                     click.onShapeFrame3Click();
                 }
                 break;
             }
             case 4: {
-                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = proxyClick;
+                com.garrilix.mfcdw.ui.fragment.ToolWaterDetailFragment.ProxyClick click = mProxyClick;
                 if (click != null) {
                     click.onToggleTextClick();
                 }

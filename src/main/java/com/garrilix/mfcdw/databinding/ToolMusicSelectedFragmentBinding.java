@@ -23,10 +23,10 @@ import com.garrilix.mfcdw.viewmodel.ToolMusicSelectedViewModel;
 public abstract class ToolMusicSelectedFragmentBinding extends ViewDataBinding {
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout flTranslucent;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvMusicSelected;
 
   /**
    * appCompatImageView3 is accepted to keep the argument order but is not stored.
@@ -35,8 +35,8 @@ public abstract class ToolMusicSelectedFragmentBinding extends ViewDataBinding {
       int _localFieldCount, AppCompatImageView appCompatImageView3, FrameLayout frameLayout,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameLayout = frameLayout;
-    this.recyclerView = recyclerView;
+    this.flTranslucent = frameLayout;
+    this.rvMusicSelected = recyclerView;
   }
 
   /**
@@ -45,7 +45,26 @@ public abstract class ToolMusicSelectedFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ToolMusicSelectedViewModel viewModel);
 
+  protected ToolMusicSelectedViewModel mViewModel;
+
+  @Nullable
+  public ToolMusicSelectedViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public abstract void setProxyClick(@Nullable ToolMusicSelectedFragment.ClickProxy proxyClick);
+
+
+  protected ToolMusicSelectedFragment.ClickProxy mProxyClick;
+
+
+  @Nullable
+
+  public ToolMusicSelectedFragment.ClickProxy getProxyClick() {
+
+      return mProxyClick;
+
+  }
 
   @NonNull
   public static ToolMusicSelectedFragmentBinding inflate(@NonNull LayoutInflater inflater,

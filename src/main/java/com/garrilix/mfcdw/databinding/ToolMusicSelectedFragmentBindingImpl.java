@@ -22,8 +22,8 @@ public class ToolMusicSelectedFragmentBindingImpl extends ToolMusicSelectedFragm
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // The layout ids flTranslucent and rvMusicSelected land in the fields frameLayout and
-        // recyclerView purely through their slot order, 2 and 3, in the constructor call.
+        // The layout ids flTranslucent and rvMusicSelected land in their fields through their slot
+        // order, 2 and 3, in the constructor call.
         sViewsWithIds.put(R.id.appCompatImageView3, 1);
         sViewsWithIds.put(R.id.flTranslucent, 2);
         sViewsWithIds.put(R.id.rvMusicSelected, 3);
@@ -87,9 +87,11 @@ public class ToolMusicSelectedFragmentBindingImpl extends ToolMusicSelectedFragm
 
     @Override
     public void setViewModel(@Nullable com.garrilix.mfcdw.viewmodel.ToolMusicSelectedViewModel ViewModel) {
+        mViewModel = ViewModel;
     }
     @Override
     public void setProxyClick(@Nullable com.garrilix.mfcdw.ui.fragment.ToolMusicSelectedFragment.ClickProxy ProxyClick) {
+        mProxyClick = ProxyClick;
     }
 
     @Override
