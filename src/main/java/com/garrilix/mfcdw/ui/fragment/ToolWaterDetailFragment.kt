@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.CacheHelper
 import unnamed.ImageLoader
 import unnamed.TimeFormatter
-import unnamed.WaterEntity
+import com.garrilix.mvvm.room.database.WaterEntity
 import kotlin.math.ceil
 
 class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFragmentWaterDetailBinding>() {
@@ -161,7 +161,7 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
         GlobalScope.launch {
             val info = WaterEntity(drinkType = CacheHelper.getString("SELECT_DRINK_DRINKS_NAME", "水"), drinkWater = CacheHelper.getString("SELECT_DRINK_WATER","50"))
             try {
-                DatabaseManager.getDatabase().drinkWaterDao().insert(info)
+                DatabaseManager.getDatabase().getWaterDao().insert(info)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
