@@ -86,6 +86,7 @@ class ExoMusicPlayer : Player.Listener {
         }
         if (data != currentMusic) {
             currentMusic = data
+            retryCount = 0
             player?.setVideoUrl(data.musicUrl)
         }
         // Prepares only when not already ready; playback itself starts only through play().

@@ -48,7 +48,7 @@ object MusicPlayerManager : Player.Listener {
             barTv.text = musicData.musicName
             ImageLoader.loadImage(
                 barIv.context, musicData.imageUrl, barIv,
-                ResourceIds.getPlaceholder(19)
+                placeholder = ResourceIds.getPlaceholder(19)
             )
         }
         if (state == true) {
@@ -89,7 +89,7 @@ object MusicPlayerManager : Player.Listener {
     private fun onBarClick(view: View) {
         if (ClickUtils.isClickAllowed()) {
             musicBar?.activityRef?.get()?.let {
-                BaseReplaceFragmentActivity.replaceFragment(
+                BaseReplaceFragmentActivity.start(
                     ToolMusicPlayFragment(),
                     it
                 )
@@ -104,13 +104,9 @@ object MusicPlayerManager : Player.Listener {
     }
 
     fun startPlayback(isLoop: Boolean = false) {
-        // playMode is reassigned only when the requested loop flag differs from the current mode.
-        if (isLoop != player.isLoopMode) {
-            if (isLoop) {
-                player.playMode = ExoMusicPlayer.MusicPlayMode.Loop
-            } else {
-                player.playMode = ExoMusicPlayer.MusicPlayMode.PlayOnce
-            }
+        // Loop is set only when asked for; a loop or sleep mode that the user chose stays.
+        if (isLoop && !player.isLoopMode()) {
+            player.setPlayMode(ExoMusicPlayer.MusicPlayMode.Loop)
         }
         // Compared in whole seconds: 59400 ms and 59900 ms both give 59, so a finished track
         // restarts from 0. With nothing loaded, both values are usually 0, which also seeks to 0.
@@ -123,7 +119,7 @@ object MusicPlayerManager : Player.Listener {
 
     @get:Synchronized
     val currentPosition: Long
-        get() = player.currentPosition
+        get() = player.getCurrentPosition()
 
     fun showBar() {
         val view = barView ?: return
@@ -134,7 +130,7 @@ object MusicPlayerManager : Player.Listener {
 
     @get:Synchronized
     val duration: Long
-        get() = player.duration
+        get() = player.getDuration()
 
     /**
      * Clamps to [0, duration], e.g. 90000 with duration 60000 becomes 60000. The lower bound is
@@ -167,7 +163,7 @@ object MusicPlayerManager : Player.Listener {
             bar.activityRef = WeakReference(activity)
             return
         }
-        player.playMode = ExoMusicPlayer.MusicPlayMode.PlayOnce
+        player.setPlayMode(ExoMusicPlayer.MusicPlayMode.PlayOnce)
         val musicBarController = MusicBarController(activity)
         musicBar = musicBarController
         // The decor view is passed only for layout params. With attachToRoot false, the view stays
@@ -190,14 +186,14 @@ object MusicPlayerManager : Player.Listener {
         player.completedState.observeForever { completedState -> onPlayingStateChanged(completedState) }
 
         // Music started before this activity existed shows the bar straight away.
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             showBar()
         }
     }
 
     @get:Synchronized
     val isPlaying: Boolean
-        get() = player.isPlaying
+        get() = player.isPlaying()
 
     /**
      * Returns true if the provider's next track started. Otherwise returns the provider's

@@ -74,7 +74,7 @@ class ListVideoPlayer(
         // stops visibility tracking.
         if (isActive()) { // if need to create play when scroll ui
             if (videoPlayer == null) {
-                switchPlayer(VideoPlayer.factory.create(globalContext))
+                switchPlayer(VideoPlayer.obtainPlayer(globalContext))
             }
             listControl.visibleIndex.observe(mLifecycleOwner, positionObserver)
         } else { // if need to remove play when scroll ui
@@ -88,7 +88,7 @@ class ListVideoPlayer(
         // this matches visible position 1.
         if (listPosition == config.index - listControl.currentIndex) {
             if (videoPlayer == null) {
-                switchPlayer(VideoPlayer.factory.create(globalContext))
+                switchPlayer(VideoPlayer.obtainPlayer(globalContext))
             }
 
             if (isActive()) {
@@ -104,16 +104,16 @@ class ListVideoPlayer(
 
     /**
      * The old player is released before any retry. retryCount is only ever incremented, so after 5
-     * failures this instance stays without a player. The second retry also resets the factory.
+     * failures this instance stays without a player. The second retry also resets VideoPlayer's shared source.
      */
     private fun retryPlay() {
         switchPlayer(null)
         if (listControl.isActiveIndex(config.index)) {
             if (++retryCount > maxRetryCount) return
             if (retryCount == 2) {
-                VideoPlayer.factory.reset()
+                VideoPlayer.reset()
             }
-            switchPlayer(VideoPlayer.factory.create(globalContext))
+            switchPlayer(VideoPlayer.obtainPlayer(globalContext))
             if (isCurrent()) {
                 prepareIfNeeded()
                 prepareAndPlay()
@@ -146,7 +146,7 @@ class ListVideoPlayer(
         it.setVideoTextureView(config.textureView)
         it.setRepeatMode(Player.REPEAT_MODE_ALL)
         it.volume = if (config.soundOn) 1F else 0F
-        it.setUrl(config.url)
+        it.setVideoUrl(config.url)
     }
 
     fun isReady(): Boolean {
@@ -203,7 +203,7 @@ class ListVideoPlayer(
     private fun prepareAndPlay() {
         if (config.autoPlay) {
             if (videoPlayer == null) {
-                switchPlayer(VideoPlayer.factory.create(globalContext))
+                switchPlayer(VideoPlayer.obtainPlayer(globalContext))
             }
             prepareIfNeeded()
             videoPlayer?.play()
