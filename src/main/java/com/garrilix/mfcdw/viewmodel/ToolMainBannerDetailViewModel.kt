@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback
-import unnamed.SoundLocalRepository
+import unnamed.MusicRecordRepository
 import unnamed.SuccessFailCallback
 
 class ToolMainBannerDetailViewModel() : BaseViewModel() {
@@ -19,7 +19,7 @@ class ToolMainBannerDetailViewModel() : BaseViewModel() {
      * Shared by the remote, history and download loads; whichever finishes last replaces what the
      * others posted.
      */
-    val musicList = MutableLiveData<List<Data_2?>>()
+    val musicList = MutableLiveData<List<Data_2>>()
     val playAllTitle = MutableLiveData<String>()
     private val gson = Gson()
     // Guards against starting a new store/cancel request while one is running
@@ -80,7 +80,7 @@ class ToolMainBannerDetailViewModel() : BaseViewModel() {
         // Local reads run on IO, and the result is posted on Main because LiveData.value must be
         // set on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val history = SoundLocalRepository.getHistory()
+            val history = MusicRecordRepository.getHistory()
             withContext(Dispatchers.Main) {
                 musicList.value=history
             }
@@ -89,7 +89,7 @@ class ToolMainBannerDetailViewModel() : BaseViewModel() {
 
     fun getDownloadList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val download = SoundLocalRepository.getDownload()
+            val download = MusicRecordRepository.getDownload()
             withContext(Dispatchers.Main) {
                 musicList.value=download
             }

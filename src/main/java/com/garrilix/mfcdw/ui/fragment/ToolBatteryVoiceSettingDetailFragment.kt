@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CacheHelper
 import unnamed.DownloadCallback
-import unnamed.DownloadTask
+import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
 import com.garrilix.common.utils.ToastUtils as ToastHelper
 
@@ -47,7 +47,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
     private var playingPosition = -1
     private var selectedPosition = -1
     private val downloadManager: DownloadManager by lazy {
-        DownloadHelper.getManager(AppContext.mApp)
+        DownloadHelper.getDownloadManager(AppContext.mApp)
     }
     private val playerCallback by lazy {
         object : MusicPlayerManager.MusicInfoProvider {
@@ -221,8 +221,8 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                                                         ToastHelper.show(mActivity, "已下载成功")
                                                     }
                                                 } else {
-                                                    val downloadTask = DownloadTask(mActivity)
-                                                    downloadTask.setSource(url, name)
+                                                    val downloadTask = MusicDownloader(mActivity)
+                                                    downloadTask.setDownloadInfo(url, name)
                                                     downloadTask.start(object : DownloadCallback {
                                                         override fun onError() {
                                                             ToastHelper.show(mActivity, "下载失败")

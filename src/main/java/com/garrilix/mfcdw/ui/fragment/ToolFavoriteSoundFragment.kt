@@ -27,8 +27,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
-import unnamed.SoundDownloader
-import unnamed.SoundRepository
+import unnamed.MusicDownloader
+import unnamed.MusicRecordRepository
 import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, ToolFargmentFavoriteSoundBinding>(){
@@ -103,7 +103,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
 
         // Runs in GlobalScope, so the URL load goes on after the fragment is destroyed.
         GlobalScope.launch {
-            SoundRepository.loadPlayUrl(soundAdapter.data[position])
+            MusicRecordRepository.addPlayRecord(soundAdapter.data[position])
         }
     }
 
@@ -148,14 +148,14 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     // Runs on the IO dispatcher. The toast has to be posted on
                                     // Main.
-                                    if (SoundRepository.checkPermission(bean, 1)) {
+                                    if (MusicRecordRepository.hasRecord(bean, 1)) {
                                         withContext(Dispatchers.Main) {
                                             ToastHelper.showToast(mActivity, "已下载成功")
                                         }
                                     } else {
-                                        SoundDownloader(mActivity).apply {
-                                            start(url, title)
-                                            setCallback(object : DownloadCallback {
+                                        MusicDownloader(mActivity).apply {
+                                            setDownloadInfo(url, title)
+                                            start(object : DownloadCallback {
 
                                                 override fun onError() {
                                                     ToastHelper.showToast(
@@ -169,7 +169,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                                                     )
                                                     // In GlobalScope, so recording the download is not
                                                     // cancelled with the fragment.
-                                                    GlobalScope.launch { SoundRepository.markDownloaded(bean) }
+                                                    GlobalScope.launch { MusicRecordRepository.addDownloadRecord(bean) }
                                                 }
                                             })
                                         }

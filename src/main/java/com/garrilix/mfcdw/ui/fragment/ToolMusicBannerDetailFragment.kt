@@ -27,11 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DownloadListener
-import unnamed.DownloadTask
+import unnamed.DownloadCallback
+import unnamed.MusicDownloader
 import unnamed.ImageLoader
 import unnamed.MessageHelper
-import unnamed.MusicRepository
+import unnamed.MusicRecordRepository
 import unnamed.ScreenHelper
 
 @SuppressLint("NotifyDataSetChanged")
@@ -119,7 +119,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         playingPosition = pos
 
         GlobalScope.launch {
-            MusicRepository.prefetchTrack(adapter.data[pos])
+            MusicRecordRepository.addPlayRecord(adapter.data[pos])
         }
     }
 
@@ -156,18 +156,18 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                                         // downloaded track is switched back to Main.
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             // A track that is already downloaded does not start a
-                                            // second DownloadTask.
-                                            if (MusicRepository.isDownloaded(bean, 1)) {
+                                            // second download.
+                                            if (MusicRecordRepository.hasRecord(bean, 1)) {
                                                 withContext(Dispatchers.Main) {
                                                     MessageHelper.show(mActivity, "已下载成功")
                                                 }
                                             } else {
-                                                val task = DownloadTask(mActivity)
-                                                task.start(musicUrl, musicName)
-                                                task.setListener(object : DownloadListener {
+                                                val task = MusicDownloader(mActivity)
+                                                task.setDownloadInfo(musicUrl, musicName)
+                                                task.start(object : DownloadCallback {
                                                     override fun onSuccess() {
                                                         MessageHelper.show(mActivity, "下载成功")
-                                                        GlobalScope.launch { MusicRepository.markDownloaded(bean) }
+                                                        GlobalScope.launch { MusicRecordRepository.addDownloadRecord(bean) }
                                                     }
 
                                                     override fun onError() {

@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
 import unnamed.DownloadToast
-import unnamed.SoundDownloader
-import unnamed.SoundRepository
+import unnamed.MusicDownloader
+import unnamed.MusicRecordRepository
 
 /**
  * 下载音频
@@ -61,7 +61,7 @@ class ToolMusicDownloadFragment :
     private var lastPosition = -1  //前一首的位置
     private var currentPosition = -1 //当前播放的位置
 
-    private val downloadManager by lazy { DownloadHelper.createManager(AppContext.mApp) }
+    private val downloadManager by lazy { DownloadHelper.getDownloadManager(AppContext.mApp) }
 
     /**
      * 音频播放管理，增加下一首
@@ -226,7 +226,7 @@ class ToolMusicDownloadFragment :
                                         // The check runs on the IO dispatcher, and the toast
                                         // switches to Main. When it returns true, the success
                                         // toast is shown and no download starts.
-                                        val needsCharge = SoundRepository.needsCharge(item, 1)
+                                        val needsCharge = MusicRecordRepository.hasRecord(item, 1)
 
                                         if (needsCharge) {
                                             withContext(Dispatchers.Main) {
@@ -234,15 +234,15 @@ class ToolMusicDownloadFragment :
                                             }
                                         } else {
                                             //开始下载
-                                            SoundDownloader(mActivity).apply {
-                                                download(url, title)
-                                                setListener(object : DownloadCallback {
+                                            MusicDownloader(mActivity).apply {
+                                                setDownloadInfo(url, title)
+                                                start(object : DownloadCallback {
                                                     override fun onSuccess() {
                                                         DownloadToast.show(mActivity, "下载成功")
 
                                                         //异步记录下载一次
                                                         GlobalScope.launch {
-                                                            SoundRepository.recordDownload(item)
+                                                            MusicRecordRepository.addDownloadRecord(item)
                                                         }
                                                     }
 
@@ -324,7 +324,7 @@ class ToolMusicDownloadFragment :
         lastPosition = position
         //记录播放信息
         GlobalScope.launch {
-            SoundRepository.recordPlay(soundAdapter.data[position])
+            MusicRecordRepository.addPlayRecord(soundAdapter.data[position])
         }
     }
 

@@ -27,9 +27,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DownloadListener
+import unnamed.DownloadCallback
 import unnamed.MusicDownloader
-import unnamed.MusicRecordManager
+import unnamed.MusicRecordRepository
 import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel, ToolFragmentMusicRankDetailBinding>() {
@@ -141,14 +141,14 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     // An item that already has a download record is not fetched
                                     // again; only the toast is shown.
-                                    if (MusicRecordManager.isRecorded(item, 1)) {
+                                    if (MusicRecordRepository.hasRecord(item, 1)) {
                                         withContext(Dispatchers.Main) {
                                             ToastHelper.show(mActivity, "已下载成功")
                                         }
                                     } else {
                                         val downloader = MusicDownloader(mActivity)
                                         downloader.setDownloadInfo(url, name)
-                                        downloader.start(object : DownloadListener {
+                                        downloader.start(object : DownloadCallback {
                                             override fun onError() {
                                                 ToastHelper.show(mActivity, "下载失败")
                                             }
@@ -159,7 +159,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                                             override fun onSuccess() {
                                                 ToastHelper.show(mActivity, "下载成功")
                                                 GlobalScope.launch {
-                                                    MusicRecordManager.addDownloadRecord(item)
+                                                    MusicRecordRepository.addDownloadRecord(item)
                                                 }
                                             }
                                         })
@@ -208,7 +208,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         lastPlayedPosition = position
         // A play record is added on every tap, including a tap that only pauses.
         GlobalScope.launch {
-            MusicRecordManager.addPlayRecord(soundAdapter.data[position])
+            MusicRecordRepository.addPlayRecord(soundAdapter.data[position])
         }
     }
 

@@ -33,8 +33,8 @@ import kotlinx.coroutines.withContext
 
 import unnamed.DownloadCallback
 import unnamed.MessageUtils
-import unnamed.MusicRepository
-import unnamed.SoundDownloader
+import unnamed.MusicDownloader
+import unnamed.MusicRecordRepository
 
 /**
  * Keeps the list's play and select flags in step with the shared MusicPlayerManager, which can be
@@ -149,20 +149,20 @@ class ToolMusicSelectedDetailFragment :
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             // Runs on Dispatchers.IO, so the message is posted on
                                             // Main.
-                                            if (MusicRepository.isChargeRequired(item, 1)) {
+                                            if (MusicRecordRepository.hasRecord(item, 1)) {
                                                 withContext(Dispatchers.Main) {
                                                     MessageUtils.show(mActivity, "已下载成功")
                                                 }
                                             }else{
-                                                val downloader = SoundDownloader(mActivity)
-                                                downloader.download(downloadUrl, title)
-                                                downloader.setCallback(object : DownloadCallback {
+                                                val downloader = MusicDownloader(mActivity)
+                                                downloader.setDownloadInfo(downloadUrl, title)
+                                                downloader.start(object : DownloadCallback {
                                                     override fun onSuccess() {
                                                         MessageUtils.show(mActivity, "下载成功")
                                                         // The repository call runs outside lifecycleScope,
                                                         // so it outlives the screen.
                                                         GlobalScope.launch {
-                                                            MusicRepository.downloadMusic(item)
+                                                            MusicRecordRepository.addDownloadRecord(item)
                                                         }
                                                     }
 
@@ -220,7 +220,7 @@ class ToolMusicSelectedDetailFragment :
         // Runs outside lifecycleScope, so the playMusic call is not cancelled if the screen closes
         // first.
         GlobalScope.launch {
-            MusicRepository.playMusic(soundAdapter.data[position])
+            MusicRecordRepository.addPlayRecord(soundAdapter.data[position])
         }
     }
 

@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CacheHelper
 import unnamed.DownloadCallback
-import unnamed.DownloadTask
-import unnamed.SoundRepository
+import unnamed.MusicDownloader
+import unnamed.MusicRecordRepository
 import unnamed.TipHelper
 
 class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewModel, ToolFargmentSearchSoundResultBinding>() {
@@ -149,13 +149,13 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     // The check runs on the IO dispatcher. Only the "already
                                     // downloaded" tip switches back to Main.
-                                    if (SoundRepository.isAccessible(data, 1)) {
+                                    if (MusicRecordRepository.hasRecord(data, 1)) {
                                         withContext(Dispatchers.Main) {
                                             TipHelper.show(mActivity, "已下载成功")
                                         }
                                     } else {
-                                        DownloadTask(mActivity).apply {
-                                            setSource(url, filename)
+                                        MusicDownloader(mActivity).apply {
+                                            setDownloadInfo(url, filename)
                                             start(object : DownloadCallback {
                                                 override fun onError() {
                                                     TipHelper.show(mActivity, "下载失败")
@@ -164,7 +164,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                                                 override fun onSuccess() {
                                                     TipHelper.show(mActivity, "下载成功")
                                                     GlobalScope.launch {
-                                                        SoundRepository.recordDownload(data)
+                                                        MusicRecordRepository.addDownloadRecord(data)
                                                     }
                                                 }
 
@@ -240,7 +240,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
         currentPosition = index
         GlobalScope.launch {
             val item = soundAdapter.data[index]
-            SoundRepository.prepareTrack(item)
+            MusicRecordRepository.addPlayRecord(item)
         }
     }
 
