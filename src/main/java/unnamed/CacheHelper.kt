@@ -24,6 +24,9 @@ object CacheHelper {
         editor.apply()
     }
 
+    /** Stores a charging voice's url under its alias, which is the key that the voice is read back from. */
+    fun 通过别名设置声音URL(alias: String, url: String) = put(alias, url)
+
     fun getString(key: String, default: String = ""): String = prefs.getString(key, null) ?: default
 
     fun getBoolean(key: String, default: Boolean = false): Boolean = prefs.getBoolean(key, default)

@@ -34,7 +34,7 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
         isFocusableInTouchMode = true
     }
 
-    protected abstract fun getImplLayoutId(): Int
+    protected open fun getImplLayoutId(): Int = 0
     protected open fun getPopupWidth() = 0
     protected open fun getPopupHeight() = 0
     protected open fun onCreate() {}

@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetNewsParams
+import com.garrilix.mfcdw.ui.fragment.ToolMainFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMainWaterFragment
+import com.garrilix.mfcdw.ui.fragment.ToolUserFragment
+import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mvvm.ext.setupFragments
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -15,6 +19,10 @@ class MainActivity : AppCompatActivity() {
 
     /** The screens that nothing else opens, with their tab titles. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "音乐" to { ToolMainFragment() },
+        "视频" to { ToolVideoTypeFragment() },
+        "喝水" to { ToolMainWaterFragment() },
+        "我的" to { ToolUserFragment() },
         "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }
     )
 

@@ -12,6 +12,7 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        com.garrilix.mfcdw.charge.BatteryReceiver().register(this)
     }
 
     companion object {

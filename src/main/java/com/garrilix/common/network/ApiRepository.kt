@@ -72,6 +72,9 @@ class ApiRepository private constructor(private val vm: BaseViewModel) {
     fun fetchMyFavoriteVideoList(callback: ResultCallback<VideoTypeListBean.Result>) =
         request("/store/list", mapOf("type" to "1"), callback)
 
+    fun fetchMyFavoriteSoundList(callback: ResultCallback<SoundTypeListBean.Result>) =
+        request("/store/list", mapOf("type" to "3"), callback)
+
     /** Page [px] of the video categories, [ps] a page. */
     fun getVideoType(px: String, ps: String, callback: ResultCallback<VideoTypeBean.Result>) =
         request("/video/types", mapOf("px" to px, "ps" to ps), callback)

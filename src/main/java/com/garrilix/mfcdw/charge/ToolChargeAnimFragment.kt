@@ -67,7 +67,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 		ScreenHelper.setFullScreen(mActivity)
 		startChargeVideo()
 		val musicPlayer = MusicPlayerManager
-		// Records whether music was requested before pausing it; onDestroy stops music only when
+		// Records whether music was requested before pausing it; onDestroy resumes music only when
 		// this was true.
 		wasMusicPlaying = musicPlayer.player.isPlayRequested()
 		musicPlayer.pause()
@@ -78,13 +78,13 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 		LogHelper.log("BatteryChanging", "onBatteryChangeEvent ---- ")
 		// Ignores null events, events arriving while the fragment is inactive, and events not
 		// marked as charging.
-		if (event != null && !isInactive() && event.isBatteryChanging) {
+		if (event != null && !isFragmentDestroyed() && event.isBatteryChanging) {
 			LogHelper.log("BatteryChanging","getStatus=="+event.status+"PowerUtil.getLevel=="+PowerUtil.getLevel(mActivity))
 
-			if (event.status != android.os.BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
-				// Closes the screen once the battery reports full; the guard keeps finish from
-				// being called on an activity already going away.
-				if (event.status == android.os.BatteryManager.BATTERY_STATUS_FULL && !(mActivity.isDestroyed || mActivity.isFinishing)) {
+			if (event.status != BatteryReceiver.CONNECTED) {
+				// Closes the screen once the charger is disconnected (status 5, see BatteryReceiver); the
+				// guard keeps finish from being called on an activity already going away.
+				if (event.status == BatteryReceiver.DISCONNECTED && !(mActivity.isDestroyed || mActivity.isFinishing)) {
 					mActivity.finish()
 				}
 			}
@@ -103,7 +103,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 		EventBus.getDefault().unregister(this)
 
 		if (wasMusicPlaying) {
-			MusicPlayerManager.stop()
+			MusicPlayerManager.startPlayback()
 		}
 	}
 

@@ -46,9 +46,9 @@ class VideoTypeListViewModel : BaseViewModel() {
                     }
                 } else {
                     it.data.data ?: return@ResultCallback
-                    // hasMore is true only when page 0 comes back empty. It is set before building
+                    // hasMore is true while pages come back with videos. It is set before building
                     // PageData, so this reply carries it.
-                    hasMore = it.data.data.isEmpty() && page == 0
+                    hasMore = it.data.data.isNotEmpty()
                     val pageData = PageData(
                         true,
                         isRefresh = isRefresh,

@@ -10,7 +10,7 @@ class ToolWalkUserModel {
     ) {
         class MyList(val type: Int = 0, val url: String = "", val title: String = "", var end: Boolean = false)
 
-        class FirstTap(val type: Int = 0)
+        class FirstTap(val type: Int = 0, val title: String = "")
 
         class UserInfo(val pic: String = "")
     }

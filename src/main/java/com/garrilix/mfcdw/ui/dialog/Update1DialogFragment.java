@@ -128,9 +128,10 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         activity = getActivity();
         FragmentActivity activity = getActivity();
         if (dialog != null && activity != null) {
-            // 点击dialog外部消失
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setCancelable(true);
+            // 点击dialog外部消失, unless the update is forced
+            boolean forced = updateInfo != null && updateInfo.getIs_force() == 1;
+            dialog.setCanceledOnTouchOutside(!forced);
+            dialog.setCancelable(!forced);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
@@ -148,10 +149,10 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
-                // Back always dismisses and consumes the event, even when the close button is
-                // hidden for a forced update.
+                // Back dismisses unless the update is forced (its close button is hidden), and is
+                // consumed either way.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismissSafely();
+                    if (closeView.getVisibility() == View.VISIBLE) dismissSafely();
                     // 设置dialog显示隐藏标志位
                     return true;
                 } else {

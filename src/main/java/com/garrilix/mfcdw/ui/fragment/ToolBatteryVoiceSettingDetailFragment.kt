@@ -103,7 +103,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        MusicPlayerManager.player.getPlayingState().observe(this, Observer{ isPlaying ->
+        MusicPlayerManager.player.playingState.observe(this, Observer{ isPlaying ->
             val target = soundAdapter.data.getOrNull(selectedPosition) ?: return@Observer
             // The player is a shared singleton, so this list only mirrors its state when this
             // fragment's provider is active and the current track is the selected row; otherwise
@@ -138,12 +138,10 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
 
     private fun refreshSoundList(list: MutableList<SoundTypeListBean.Result.Data.Data_2>) {
         for (data in list) {
-            // Flags the row whose URL equals the voice stored for this soundType.
-            if (data.audiourl == getCurrentVoiceKey()) {
-                data.isUse = true
-            }
-            soundAdapter.setList(list)
+            // Flags the row whose URL equals the voice stored for this soundType, and only that row.
+            data.isUse = data.audiourl == getCurrentVoiceKey()
         }
+        soundAdapter.setList(list)
 
         // true when no voice is stored for this type.
         mViewModel.useState().value = TextUtils.isEmpty(getCurrentVoiceKey())
@@ -265,7 +263,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
         // Tapping the selected row toggles pause and resume. Any other row loads and starts its
         // track, then becomes the selection.
         if (selectedPosition == position) {
-            if (musicPlayer.isPlaying()) {
+            if (musicPlayer.isPlaying) {
                 musicPlayer.pause()
                 rvAdapter.data[position].isPlay = false
             } else {
@@ -274,7 +272,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
             }
             rvAdapter.notifyItemChanged(position)
         } else {
-            musicPlayer.play(context = AppContext.mApp, music = data)
+            musicPlayer.play(context = AppContext.mApp, data = data)
             musicPlayer.startPlayback()
             rvAdapter.data[position].isPlay = true
             selectedPosition = position

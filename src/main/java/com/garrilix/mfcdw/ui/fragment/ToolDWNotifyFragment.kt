@@ -93,8 +93,8 @@ class ToolDWNotifyFragment : BaseDbFragment<BaseViewModel, ToolFragmentDwNotifyB
     }
 
     fun clickAddNotify(isAdd: Boolean) {
-        // Returns without a dialog while the selected reminder is switched on.
-        if (currentBean?.dwNotifySwitch == 1) {
+        // An edit returns without a dialog while the tapped reminder is switched on.
+        if (!isAdd && currentBean?.dwNotifySwitch == 1) {
             return
         }
         XPopup.Builder(mActivity).asCustom(

@@ -56,7 +56,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                     previousPosition = currentPosition
                     soundAdapter.data[previousPosition].isPlay = false
                     currentPosition --
-                    if (!isViewDestroyed()) refreshSelection(currentPosition)
+                    if (!isFragmentDestroyed()) refreshSelection(currentPosition)
                 }
             }
 
@@ -67,7 +67,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                     previousPosition = currentPosition
                     soundAdapter.data[previousPosition].isPlay = false
                     currentPosition ++
-                    if (!isViewDestroyed()) refreshSelection(currentPosition)
+                    if (!isFragmentDestroyed()) refreshSelection(currentPosition)
                 }
             }
         }
@@ -77,7 +77,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
         val newTrack = soundAdapter.data[position]
         //播放回调被替换时，重新设置为当前列表的回调
         if (playerCallback != musicPlayer.musicInfoProvider){
-            musicPlayer.setMusicInfoProvider(playerCallback)
+            musicPlayer.musicInfoProvider = playerCallback
         }
 
         // Tapping the row that is already current switches between pause and resume. Tapping any
@@ -133,6 +133,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                                 // An is_store of "1" means the sound is already a favorite, so
                                 // choosing this removes it.
                                 if (bean.is_store == "1") {
+                                    pendingRemovePosition = soundAdapter.data.indexOf(bean)
                                     mViewModel.removeFavorite(bean)
                                 } else {
                                     mViewModel.addFavorite(bean)
@@ -195,7 +196,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        musicPlayer.player.getPlayState()
+        musicPlayer.player.playingState
             .observe(this) { // 播放状态变化时刷新列表
                 val currentTrack = soundAdapter.data.getOrNull(currentPosition) ?: return@observe
                 // The row only follows the player state while this list's provider is active and
@@ -215,7 +216,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
         // true means the sound was added and false means it was removed. null is ignored. The
         // observer lives as long as the fragment, so the view is checked first.
         mViewModel.favoriteResult.observe(this) { result ->
-            if (!isViewDestroyed() && result != null) {
+            if (!isFragmentDestroyed() && result != null) {
                 if (result) ToastUtils.showShort("收藏成功")
                 else {
                     ToastUtils.showShort("取消收藏成功")

@@ -38,7 +38,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
      * fragments[i].
      */
     private fun setupNewsPager(list: List<ToolMainMusicModel.Result.JingXuan>) {
-
+        titles.clear()
+        fragments.clear()
 
         for (i in list.indices) {
             titles.add(list[i].text)
@@ -55,8 +56,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             fragments
         )
         mDatabind.magicIndicator.bindMagicIndicator(mDatabind.vpNews, titles, false, 3)
-        // Keeps every other page loaded, e.g. 4 entries give a limit of 3.
-        mDatabind.vpNews.offscreenPageLimit = list.size - 1
+        // Keeps every other page loaded, e.g. 4 entries give a limit of 3 (at least 1, as ViewPager2 needs).
+        mDatabind.vpNews.offscreenPageLimit = maxOf(1, list.size - 1)
 
     }
 
@@ -65,14 +66,14 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             startFragment(
                 ToolMusicBannerDetailFragment.newInstance(
                     bannerItems[position].targetId,
-                    bannerItems[position].type
+                    bannerItems[position].text
                 )
             )
         }
         mDatabind.xBanner.loadImage { _, _, view, position ->
             ImageLoader.loadImage(mActivity, bannerItems[position].img, view as ImageView, 32)
         }
-        mDatabind.xBanner.ࡣ(bannerItems.size > 1)
+        mDatabind.xBanner.`ࡣ`(bannerItems.size > 1)
         mDatabind.xBanner.setBannerData(bannerItems)
     }
 
@@ -82,6 +83,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         // Banner items are added before setupBanner runs because setBannerData and both callbacks
         // read bannerItems.
         mViewModel.mainMusic.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
+            bannerItems.clear()
 
             for (i in it.lunbo.indices) {
                 val banner = BannerItem()
@@ -97,11 +100,11 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     override fun initData() {
-        mViewModel.requestMainMusic()
+        mViewModel.getMainMusic()
     }
 
     inner class SearchClickHandler {
-        fun onClick() {
+        fun onSearchClick() {
             startFragment(ToolSearchSoundFragment())
         }
     }
@@ -118,7 +121,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        // The binder is started here so the charging-voice handler can reach it. getBinder() may
+        // The binder is started here so the charging-voice handler can reach it. binder may
         // still be null, and the ?. calls then do nothing.
         MusicController.startAndBind(mActivity)
 
@@ -130,7 +133,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         )
         initPlaceholder()
 
-        MusicPlayerManager.instance.attachToActivity(mActivity)
+        MusicPlayerManager.attachToActivity(mActivity)
     }
 
     /**
@@ -154,35 +157,35 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         // Any other status is ignored.
         when (status) {
             2 -> {
-                MusicController.getBinder()?.pause()
-                val path: String? = CacheHelper.getString(
+                MusicController.binder?.pause()
+                val path = CacheHelper.getString(
                     "BATTERY_CHARGING_FULL_VOICE"
                 )
                 // With no stored path the binder stays paused and the in-app player is left
                 // running.
                 if (!TextUtils.isEmpty(path)) {
-                    MusicController.getBinder()?.play(path)
-                    MusicPlayerManager.instance.pause()
+                    MusicController.binder?.play(path)
+                    MusicPlayerManager.pause()
                 }
             }
             4 -> {
-                MusicController.getBinder()?.pause()
-                val path: String? = CacheHelper.getString(
+                MusicController.binder?.pause()
+                val path = CacheHelper.getString(
                     "BATTERY_CHARGING_CONNECT_VOICE"
                 )
                 if (!TextUtils.isEmpty(path)) {
-                    MusicController.getBinder()?.play(path)
-                    MusicPlayerManager.instance.pause()
+                    MusicController.binder?.play(path)
+                    MusicPlayerManager.pause()
                 }
             }
             5 -> {
-                MusicController.getBinder()?.pause()
-                val path: String? = CacheHelper.getString(
+                MusicController.binder?.pause()
+                val path = CacheHelper.getString(
                     "BATTERY_CHARGING_DISCONNECT_VOICE"
                 )
                 if (!TextUtils.isEmpty(path)) {
-                    MusicController.getBinder()?.play(path)
-                    MusicPlayerManager.instance.pause()
+                    MusicController.binder?.play(path)
+                    MusicPlayerManager.pause()
                 }
             }
         }

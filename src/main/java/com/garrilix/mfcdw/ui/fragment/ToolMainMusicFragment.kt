@@ -73,6 +73,7 @@ class ToolMainMusicFragment : BaseDbFragment<ToolMainMusicViewModel, ToolFragmen
     override fun createObserver() {
         super.createObserver()
         mViewModel.musicResult.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             val tempList = ArrayList<ToolMainMusicModel.Result.Ylist>()
             val ylist = ArrayList<ToolMainMusicModel.Result.Ylist>()
             // The first four entries are skipped when there are more than four. For example, 10

@@ -38,13 +38,12 @@ class ToolMainWaterFragment :
         fragments.add(ToolDWRecordFragment())
 
 
-        activity?.let {
-            setupFragments(
-                mDatabind.vpWater,
-                it,
-                fragments
-            )
-        }
+        // Owned by this fragment: pages in the activity's manager would clash with the launcher's own pages.
+        setupFragments(
+            mDatabind.vpWater,
+            this,
+            fragments
+        )
         mDatabind.magicIndicator.bindMagicIndicator(mDatabind.vpWater, titles, true, 1)
         // With two pages the limit is 1, which keeps both pages loaded.
         mDatabind.vpWater.offscreenPageLimit = fragments.size - 1
@@ -52,7 +51,7 @@ class ToolMainWaterFragment :
 
     override fun layoutId(): Int = R.layout.tool_fragment_main_water
     inner class NotifyClickHandler {
-        fun onClick() {
+        fun notifyClick() {
             BaseReplaceFragmentActivity.start(ToolDWNotifyFragment(), activity)
         }
     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
 import unnamed.MusicDownloader
 import unnamed.ImageLoader
-import unnamed.MessageHelper
+import com.garrilix.common.utils.ToastUtils as MessageHelper
 import unnamed.MusicRecordRepository
 import unnamed.ScreenHelper
 
@@ -68,7 +68,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                     selectedPosition = prevIndex
                     // The player can call back after this fragment is released, so the list is
                     // only redrawn while it is alive.
-                    if (!isReleased) updateSelection(selectedPosition)
+                    if (!isFragmentDestroyed()) updateSelection(selectedPosition)
                 }
                 return musicInfo
             }
@@ -81,7 +81,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                     playingPosition = selectedPosition
                     soundAdapter.data[playingPosition].play = false
                     selectedPosition = nextIndex
-                    if (!isReleased) updateSelection(selectedPosition)
+                    if (!isFragmentDestroyed()) updateSelection(selectedPosition)
                 }
                 return musicInfo
             }
@@ -102,7 +102,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                 musicPlayer.pause()
                 adapter.data[pos].play = false
             } else {
-                musicPlayer.start()
+                musicPlayer.startPlayback()
                 adapter.data[pos].play = true
             }
             adapter.notifyItemChanged(pos)
@@ -110,7 +110,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
             // A tap on a different row loads and starts that track. updateSelection redraws every
             // row so the old highlight is cleared.
             musicPlayer.play(AppContext.mApp, adapter.data[pos])
-            musicPlayer.start()
+            musicPlayer.startPlayback()
             adapter.data[pos].play = true
             selectedPosition = pos
             updateSelection(pos)
@@ -145,7 +145,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                                     if (ClickUtils.isClickAllowed("收藏按钮", 1200)) {
                                         // is_store "1" marks a stored track, so the same menu
                                         // entry switches between storing and removing it.
-                                        if (bean.is_store == "1") mViewModel.cancelStoreMusic(bean) else mViewModel.storeMusic(bean)
+                                        if (bean.is_store == "1") mViewModel.quXiaoStoreMusic(bean) else mViewModel.storeMusic(bean)
                                     }
                                 }
                                 3 -> {
@@ -203,7 +203,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
     override fun createObserver() {
         super.createObserver()
 
-        MusicPlayerManager.player.playState.observe(this) { isPlaying ->
+        MusicPlayerManager.player.playingState.observe(this) { isPlaying ->
             // 获取当前真正正在播放的歌曲
             // 这里用位置索引很安全，因为 provider 保证顺序与 adapter 一致
             val playingSong = soundAdapter.data.getOrNull(selectedPosition) ?: return@observe
@@ -228,7 +228,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         // 观察 ViewModel 状态
         mViewModel.storeStatus.observe(this) { success ->
             success?.let {
-                if (isReleased) return@observe
+                if (isFragmentDestroyed()) return@observe
                 if (it) {
                     ToastUtils.show("收藏成功")
                 } else {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
-import unnamed.DownloadToast
+import com.garrilix.common.utils.ToastUtils as DownloadToast
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
 
@@ -69,8 +69,7 @@ class ToolMusicDownloadFragment :
     private val playerController by lazy {
         object : MusicPlayerManager.MusicInfoProvider {
 
-            override val track: SoundTypeListBean.Result.Data.Data_2?
-                get() {
+            override fun getTrack(): SoundTypeListBean.Result.Data.Data_2? {
                     // Reading this property has side effects: when a next row exists it clears the
                     // old row's play flag, moves currentPosition forward by one and moves the
                     // selection. At the end of the list it returns null and leaves all positions
@@ -82,13 +81,12 @@ class ToolMusicDownloadFragment :
                         lastPosition = currentPosition
                         tracks[lastPosition].isPlay = false
                         currentPosition = next
-                        if (isEmpty()) return@also
+                        if (isFragmentDestroyed()) return@also
                         setSelectedPosition(currentPosition)
                     }
                 }
 
-            override val fallbackTrack: SoundTypeListBean.Result.Data.Data_2?
-                get() {
+            override fun getFallbackTrack(): SoundTypeListBean.Result.Data.Data_2? {
                     // Mirror of track, stepping back one row. At the first row it returns null and
                     // the positions stay as they are.
                     val previousPosition = currentPosition - 1
@@ -98,7 +96,7 @@ class ToolMusicDownloadFragment :
                         lastPosition = currentPosition
                         tracks[lastPosition].isPlay = false
                         currentPosition = previousPosition
-                        if (isEmpty()) return@also
+                        if (isFragmentDestroyed()) return@also
                         setSelectedPosition(currentPosition)
                     }
                 }
@@ -111,12 +109,12 @@ class ToolMusicDownloadFragment :
         super.createObserver()
 
         //监听是否播放中
-        MusicPlayerManager.getPlayer().playingState.observe(this) { isPlaying ->
+        MusicPlayerManager.player.playingState.observe(this) { isPlaying ->
             val playTrack = soundAdapter.data.getOrNull(currentPosition) ?: return@observe
             // The row is only updated when this fragment's provider is the active one and the
             // player is on this exact track. Otherwise another list or track has taken over the
             // player, so any play or selection mark left on this row is cleared.
-            if (playerController == MusicPlayerManager.musicInfoProvider && playTrack == MusicPlayerManager.getCurrentTrack()) {
+            if (playerController == MusicPlayerManager.musicInfoProvider && playTrack == MusicPlayerManager.currentTrack) {
                 playTrack.isPlay = isPlaying == true
                 soundAdapter.notifyDataSetChanged()
             } else {
@@ -127,8 +125,8 @@ class ToolMusicDownloadFragment :
             }
         }
 
-        mViewModel.getStoreStatus().observe(this) { isSuccess ->
-            if (isEmpty()) return@observe
+        mViewModel.storeStatus.observe(this) { isSuccess ->
+            if (isFragmentDestroyed()) return@observe
             // A null status produces no toast and no refresh.
             if (isSuccess == null) return@observe
             if (isSuccess) {
@@ -141,7 +139,7 @@ class ToolMusicDownloadFragment :
 
         // A non-empty list replaces the data. An empty list clears the data and shows the
         // empty-download layout.
-        mViewModel.getMusicList().observe(viewLifecycleOwner) { list ->
+        mViewModel.musicList.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 soundAdapter.isUseEmpty = false
                 soundAdapter.setNewInstance(list)
@@ -212,7 +210,7 @@ class ToolMusicDownloadFragment :
                                     // An is_store value of "1" means the item is already stored,
                                     // so the action cancels it. Any other value stores it.
                                     if(item.is_store == "1"){
-                                        mViewModel.cancelStoreMusic(item)
+                                        mViewModel.quXiaoStoreMusic(item)
                                     }else{
                                         mViewModel.storeMusic(item)
                                     }

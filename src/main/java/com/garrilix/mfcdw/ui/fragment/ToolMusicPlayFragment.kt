@@ -34,7 +34,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     override fun createObserver() {
         super.createObserver()
 
-        MusicPlayerManager.getPlayer().playingState.observe(this, ::onPlayStateChanged)
+        MusicPlayerManager.player.playingState.observe(this, ::onPlayStateChanged)
         currentSound.observe(this, ::bindSound)
     }
 
@@ -42,10 +42,10 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
     private fun onPlayStateChanged(playing: Boolean?) {
         // 视图已销毁时不处理回调
-        if (isViewDestroyed) return
+        if (isFragmentDestroyed()) return
 
         // With no current track, the screen is left as it is.
-        val track = MusicPlayerManager.getCurrentTrack() ?: return
+        val track = MusicPlayerManager.currentTrack ?: return
         // Assign only on change, so state callbacks don't rebind the sound and reload its image
         // each time.
         if (track != currentSound.value) {
@@ -79,8 +79,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             }
             playJob?.isActive
         } else {
-            val cur = MusicPlayerManager.getCurrentPosition()
-            val all = MusicPlayerManager.getDuration()
+            val cur = MusicPlayerManager.currentPosition
+            val all = MusicPlayerManager.duration
             // Paused within the same whole second as the end counts as finished, so the bar and
             // time snap to the full length. For example, 179_400 and 179_900 ms both give 179, so
             // playback seeks to 179_900.
@@ -95,8 +95,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     }
 
     private fun updateProgress() {
-        val cur = MusicPlayerManager.getCurrentPosition()
-        val all = MusicPlayerManager.getDuration()
+        val cur = MusicPlayerManager.currentPosition
+        val all = MusicPlayerManager.duration
         mViewModel.duration.value = formatTime(cur)
         mViewModel.position.value = formatTime(all)
         // Percentage of the track played: 45_000 of 180_000 ms gives 25.
@@ -130,8 +130,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         mViewModel.title.value=sound.title
 
         // 同步进度条与时间
-        val cur = MusicPlayerManager.getCurrentPosition()
-        val all = MusicPlayerManager.getDuration()
+        val cur = MusicPlayerManager.currentPosition
+        val all = MusicPlayerManager.duration
         mViewModel.duration.value = formatTime(cur)
         mViewModel.position.value = formatTime(all)
         mViewModel.progress.value = (cur * 100 / all).toInt()
@@ -144,7 +144,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
     override fun initData() {
         // Seeds the current track so the screen binds before any player state arrives.
-        currentSound.value = MusicPlayerManager.getCurrentTrack()
+        currentSound.value = MusicPlayerManager.currentTrack
 
     }
 
@@ -160,7 +160,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         mDatabind.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val allLength: Float = mDatabind.seekBar.max * 1.0f
-                val all = MusicPlayerManager.getDuration()
+                val all = MusicPlayerManager.duration
                 // Shows the time under the thumb while dragging. For example, progress 50 of max
                 // 100 on a 200_000 ms track gives 100_000 ms, shown as "01:40".
                 mViewModel.duration.value = formatTime((progress / allLength * all).toLong())
@@ -176,7 +176,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                 val allLength: Float = mDatabind.seekBar.max * 1.0f
                 // The seek goes to the same fraction of the duration as the thumb. The seeking
                 // flag is cleared only afterwards, so the next tick reads the new position.
-                MusicPlayerManager.seekTo((seekBarLength / allLength * MusicPlayerManager.getDuration()).toLong())
+                MusicPlayerManager.seekTo((seekBarLength / allLength * MusicPlayerManager.duration).toLong())
                 seeking = false
             }
         })
@@ -217,10 +217,10 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
         fun togglePlay() {
             if (!ClickUtils.isClickAllowed()) return
-            if (MusicPlayerManager.isPlaying()) {
+            if (MusicPlayerManager.isPlaying) {
                 MusicPlayerManager.pause()
             } else {
-                MusicPlayerManager.resume()
+                MusicPlayerManager.startPlayback()
             }
         }
 
@@ -229,7 +229,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             // Playback is paused before switching tracks. If there is no next track, a toast is
             // shown.
             MusicPlayerManager.pause()
-            if (!MusicPlayerManager.tryPlayNext()) {
+            if (!MusicPlayerManager.tryAutoPlay()) {
                 ToastHelper.showToast(mActivity, "已经是最后一首了")
             }
         }

@@ -56,7 +56,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     private var title = "热听榜"
     private var rankType = 1
 
-    private val musicPlayer = MusicPlayerManager.instance
+    private val musicPlayer = MusicPlayerManager
     private var lastPlayedPosition = -1
     private var playingPosition = -1
 
@@ -77,7 +77,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                     // playing after the move.
                     soundAdapter.data[lastPlayedPosition].setPlay(false)
                     playingPosition += 1
-                    if (!mActivityDestroyed()) {
+                    if (!isFragmentDestroyed()) {
                         updateSelection(playingPosition)
                     }
                 }
@@ -92,7 +92,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                     lastPlayedPosition = playingPosition
                     soundAdapter.data[lastPlayedPosition].setPlay(false)
                     playingPosition -= 1
-                    if (!mActivityDestroyed()) {
+                    if (!isFragmentDestroyed()) {
                         updateSelection(playingPosition)
                     }
                 }
@@ -129,9 +129,9 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                                 // cannot toggle the favourite back.
                                 if (!ClickUtils.isClickAllowed("收藏按钮", 1200)) return@MusicDetailMoreDialog
                                 if (item.is_store() == "1") {
-                                    mViewModel.cancelUserStore(item)
+                                    mViewModel.quXiaoStoreMusic(item)
                                 } else {
-                                    mViewModel.addUserStore(item)
+                                    mViewModel.storeMusic(item)
                                 }
                             }
                             3 -> {
@@ -180,15 +180,15 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         val item = soundAdapter.data[position]
         // Registers this list as the player's source of next and previous tracks, replacing
         // whatever list another screen registered.
-        if (musicPlayer.getCurrentTrack() != creator) {
-            musicPlayer.setMusicInfoProvider(creator)
+        if (musicPlayer.musicInfoProvider != creator) {
+            musicPlayer.musicInfoProvider = creator
         }
 
         when {
             // Tapping the row that is already current toggles pause and resume. Tapping any other
             // row starts that item from its beginning.
             playingPosition == position -> {
-                if (musicPlayer.isPlaying()) {
+                if (musicPlayer.isPlaying) {
                     musicPlayer.pause()
                     soundAdapter.data[position].setPlay(false)
                 } else {
@@ -216,7 +216,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     private fun initPlayMusicDetail() {
         // Starts the first track, then pauses it 100 ms later on the main thread. This leaves it
         // loaded in the player. playingPosition is not set here.
-        musicPlayer.setMusicInfoProvider(creator)
+        musicPlayer.musicInfoProvider = creator
         musicPlayer.play(AppContext.mApp, soundAdapter.data[0])
         musicPlayer.startPlayback()
 
@@ -241,12 +241,12 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        MusicPlayerManager.instance.getPlayerStatus().getPlayingState().observe(this) { isPlaying ->
+        MusicPlayerManager.player.playingState.observe(this) { isPlaying ->
             val playingData = soundAdapter.data.getOrNull(playingPosition) ?: return@observe
             // The row's play flag follows the player only while this fragment's provider is
             // registered and the player holds this very item. Otherwise the flag and the selection
             // are cleared.
-            if (creator == musicPlayer.getCurrentTrack() && playingData == musicPlayer.getMusicData()) {
+            if (creator == musicPlayer.musicInfoProvider && playingData == musicPlayer.currentTrack) {
                 playingData.setPlay(isPlaying == true)
                 soundAdapter.notifyDataSetChanged()
             } else if (playingData.isSelect() || playingData.isPlay()) {
@@ -256,7 +256,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         }
 
         mViewModel.storeStatus.observe(this) { isStored ->
-            if (mActivityDestroyed() || isStored == null) return@observe
+            if (isFragmentDestroyed() || isStored == null) return@observe
             if (isStored) {
                 ToastUtils.showToast("收藏成功")
             } else {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.DownloadCallback
-import unnamed.MessageUtils
+import com.garrilix.common.utils.ToastUtils as MessageUtils
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
 
@@ -82,7 +82,7 @@ class ToolMusicSelectedDetailFragment :
                     currentPosition += 1
                     // The player can ask for the next track after the view is gone, so only the
                     // position changes then and the rows are not redrawn.
-                    if (!isViewDestroyed()) {
+                    if (!isFragmentDestroyed()) {
                         updateSelection(currentPosition)
                     }
                 }
@@ -93,7 +93,7 @@ class ToolMusicSelectedDetailFragment :
                     playingPosition = currentPosition
                     soundAdapter.data[playingPosition].isPlay = false
                     currentPosition -= 1
-                    if (!isViewDestroyed()) {
+                    if (!isFragmentDestroyed()) {
                         updateSelection(currentPosition)
                     }
                 }
@@ -135,7 +135,7 @@ class ToolMusicSelectedDetailFragment :
                                         // is_store "1" marks a stored track, so the action toggles
                                         // between store and cancel.
                                         if (item.is_store == "1") {
-                                            mViewModel.cancelStoreMusic(item)
+                                            mViewModel.quXiaoStoreMusic(item)
                                         } else {
                                             mViewModel.storeMusic(item)
                                         }
@@ -240,7 +240,7 @@ class ToolMusicSelectedDetailFragment :
         super.createObserver()
         // Observed with the fragment as owner, so the flags keep updating while the fragment
         // exists, not just its view.
-        musicPlayer.playbackState.playingState.observe(this) { isPlaying ->
+        musicPlayer.player.playingState.observe(this) { isPlaying ->
             val item = soundAdapter.data.getOrNull(currentPosition) ?: return@observe
             // Mirrors the player state only while this list drives the player and its selected row
             // is the current track. Otherwise playback has moved elsewhere, so the stale highlight
@@ -255,7 +255,7 @@ class ToolMusicSelectedDetailFragment :
         }
         // A null status shows no toast and does not redraw.
         mViewModel.storeStatus.observe(this) { isStore ->
-            if (!isViewDestroyed()) {
+            if (!isFragmentDestroyed()) {
                 if (isStore != null) {
                     if (isStore) {
                         ToastUtils.show("收藏成功")

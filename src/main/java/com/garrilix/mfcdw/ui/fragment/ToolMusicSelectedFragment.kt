@@ -58,7 +58,7 @@ class ToolMusicSelectedFragment : BaseDbFragment<ToolMusicSelectedViewModel, Too
         super.createObserver()
         mViewModel.selectedResult.observe(viewLifecycleOwner) {
             // Replaces the whole list, so each result drops the previous rows.
-            musicSelectedAdapter.setNewInstance(it.gd)
+            musicSelectedAdapter.setNewInstance(it?.gd)
         }
     }
 

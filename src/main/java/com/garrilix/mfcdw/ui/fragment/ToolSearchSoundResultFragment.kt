@@ -32,7 +32,7 @@ import unnamed.CacheHelper
 import unnamed.DownloadCallback
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
-import unnamed.TipHelper
+import com.garrilix.common.utils.ToastUtils as TipHelper
 
 class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewModel, ToolFargmentSearchSoundResultBinding>() {
 
@@ -71,7 +71,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                     ++selectedPosition
                     // The position still moves while hidden, but the list is only redrawn when the
                     // fragment is visible.
-                    if (!isFragmentHidden) {
+                    if (!isFragmentDestroyed()) {
                         updateSelection(selectedPosition)
                     }
                 }
@@ -88,15 +88,15 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                     currentPosition = selectedPosition
                     soundAdapter.data[currentPosition].isPlay = false
                     --selectedPosition
-                    if (!isFragmentHidden) {
+                    if (!isFragmentDestroyed()) {
                         updateSelection(selectedPosition)
                     }
                 }
                 return resultData
             }
 
-            override fun shouldAutoPlay(): Boolean {
-                return super.shouldAutoPlay()
+            override fun getShouldAutoPlay(): Boolean {
+                return super.getShouldAutoPlay()
             }
 
         }
@@ -222,7 +222,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
         // Tapping the selected row toggles pause and resume without reloading. Any other row loads
         // and starts a new track and moves the selection.
         if (selectedPosition == index) {
-            if (musicPlayer.isPlaying()) {
+            if (musicPlayer.isPlaying) {
                 musicPlayer.pause()
                 soundAdapter.data[index].isPlay = false
             } else {
@@ -288,7 +288,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
         }
         mViewModel.storeResult.observe(this) {
             // A null result, or one arriving while the fragment is hidden, shows no toast.
-            if (isFragmentHidden || it == null) {
+            if (isFragmentDestroyed() || it == null) {
                 return@observe
             }
             if (it) {

@@ -9,7 +9,7 @@ import com.garrilix.mfcdw.databinding.ToolFargmentSearchVideoResultBinding
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mfcdw.ui.adapter.ToolVideoTypeListAdapter
 import com.garrilix.mfcdw.viewmodel.ToolSearchVideoResultViewModel
-import com.garrilix.mfcdw.viewmodel.ToolVideoCategoryListViewModel
+import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
 import unnamed.CacheHelper
@@ -46,7 +46,7 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
             )
         )
         // Stop background music before the video list opens
-        if (MusicPlayerManager.isPlaying()) MusicPlayerManager.pause()
+        if (MusicPlayerManager.isPlaying) MusicPlayerManager.pause()
     }
 
     inner class ClickProxy {
@@ -62,7 +62,7 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
         mViewModel.searchFailed.observe(viewLifecycleOwner) { onSearchFailed(it) }
     }
 
-    private fun onVideoListChanged(it: MutableList<ToolVideoCategoryListViewModel.Item>?) {
+    private fun onVideoListChanged(it: List<VideoTypeListBean.Result.Data.Data_2>?) {
         // Turn the empty view off before loading results, so one left by an earlier failed search
         // does not show over the new items.
         videoTypeListAdapter.isUseEmpty = false

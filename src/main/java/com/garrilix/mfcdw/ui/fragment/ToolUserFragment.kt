@@ -9,6 +9,7 @@ import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mfcdw.databinding.ToolFragmentUserBinding
+import com.garrilix.mfcdw.ui.dialog.Update1DialogFragment
 import com.garrilix.mfcdw.ui.adapter.ToolUserAdapter
 import com.garrilix.mfcdw.ui.adapter.ToolUserMoreAdapter
 import com.garrilix.mfcdw.viewmodel.ToolUserViewModel
@@ -17,8 +18,8 @@ import com.garrilix.mvvm.ext.setupRecyclerView
 import unnamed.CacheHelper
 import unnamed.ImageLoader
 import unnamed.ScreenHelper
-import unnamed.UpdateDialog
 import unnamed.TimeFormatter
+import unnamed.UpdateListener
 
 class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBinding>() {
 
@@ -43,7 +44,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         ScreenHelper.setTransparentStatusBar(mActivity)
     }
 
-    private fun onAvatarChanged(it: String) {
+    private fun onAvatarChanged(it: String?) {
         ImageLoader.loadImage(mActivity, it, mDatabind.ivHead)
     }
 
@@ -56,7 +57,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         mViewModel.updateInfo.observe(viewLifecycleOwner) { onUpdateInfo(it) }
     }
 
-    private fun onFirstTapListChanged(it: MutableList<ToolWalkUserModel.Result.FirstTap>?) {
+    private fun onFirstTapListChanged(it: List<ToolWalkUserModel.Result.FirstTap>?) {
         toolUserMoreAdapter.setList(it)
     }
 
@@ -145,15 +146,29 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         if (it == null) ToastUtils.showToast("当前已是最新版本")
         if (it != null) {
             if (it.version != AppUtils.getVersionCode()) {
-                UpdateDialog().show(this, it)
+                showUpdateDialog(it)
             } else ToastUtils.showToast("当前已是最新版本")
         }
+    }
+
+    /** The update dialog: a forced update stays open; otherwise either button closes it. */
+    private fun showUpdateDialog(info: UpdateInfoBean) {
+        val dialog = Update1DialogFragment.newInstance()
+        dialog.setListener(object : UpdateListener {
+            override fun onConfirm() {
+                if (info.is_force != 1) dialog.dismissSafely()
+            }
+
+            override fun onCancel() = dialog.dismissSafely()
+        })
+        dialog.showWithInfo(childFragmentManager, "update", info)
     }
 
     /**
      * The list must hold at least one entry, because the last index is read directly.
      */
-    private fun onMenuListChanged(it: MutableList<ToolWalkUserModel.Result.MyList>) {
+    private fun onMenuListChanged(it: List<ToolWalkUserModel.Result.MyList>?) {
+        it ?: return
         // Flag the last menu entry as the end of the list
         it[it.size - 1].end = true
         toolUserAdapter.setList(it)

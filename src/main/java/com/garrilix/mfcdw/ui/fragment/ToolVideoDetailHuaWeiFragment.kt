@@ -72,9 +72,9 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
             listPlayer?.setSoundEnabled(isMute == false)
             mDatabind.ivVoice.isSelected = isMute == true
         }
-        mViewModel.getCollectState.observe(this) {
+        mViewModel.getCollectState().observe(this) {
             if (null == it) return@observe
-            mViewModel.refreshing.value = it
+            mViewModel.getRefreshing().value = it
             if (it) ToastUtils.showToast("收藏成功")
             else ToastUtils.showToast("取消收藏成功")
             // Keeps is_store in step, so initData shows the right state when the view is rebuilt.
@@ -84,25 +84,25 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
 
     override fun initData() {
         super.initData()
-        mViewModel.refreshing.value = videoItem?.is_store == "1"
+        mViewModel.getRefreshing().value = videoItem?.is_store == "1"
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setVm(mViewModel)
+        mDatabind.setViewModel(mViewModel)
         mDatabind.setClick(ProxyClick())
         if (videoControl == null || videoItem == null) return
         val data = videoItem!!
         val videoPlayerControl = videoControl!!
 
         Glide.with(mDatabind.ivCover).load(data.pvurl).into(mDatabind.ivCover)
-        mViewModel.inputText.value = data.nm
+        mViewModel.getInputText().value = data.nm
         // Shows the count with a "w" suffix, for example 12 becomes "12w".
-        mViewModel.placeholder.value = "${data.store_num}w"
+        mViewModel.getPlaceholder().value = "${data.store_num}w"
 
         val listPlayer = ListVideoPlayer(
             this,
             videoPlayerControl,
-            ListVideoPlayer.VideoPlayerConfig(position, mDatabind.videoContainer, data.url)
+            ListVideoPlayer.VideoPlayerConfig(position, mDatabind.videoSurfaceView, data.url)
         )
         listPlayer.addPlayerListener(this)
         listPlayer.setSoundEnabled(appViewModel.muteState.value == false)
@@ -122,7 +122,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
 
         fun onBackClick() {
             // The 500 ms throttle is keyed by the class name, so it also applies to
-            // onPlayPauseClick.
+            // onTogglePlay.
             if (!ClickUtils.isClickAllowed(ProxyClick::class.java.name, 500)) return
             mActivity.finish()
         }
@@ -130,7 +130,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         /**
          * 充电动画
          */
-        fun setChargeVideo() {
+        fun onChargeClick() {
             if (!ClickUtils.isClickAllowed()) return
             val data = videoItem ?: return
             val mp4Url = videoItem?.url ?: ""
@@ -151,7 +151,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
                             val videoDownloadDialog = VideoDownloadDialog(mActivity) {
                                 // The dialog callback can run after the fragment is gone, so it
                                 // checks first.
-                                if (isDestroyed()) return@VideoDownloadDialog
+                                if (isFragmentDestroyed()) return@VideoDownloadDialog
                                 videoItem?.let {
                                     // GlobalScope lets the download outlive this fragment's
                                     // lifecycle.
@@ -182,20 +182,20 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
             }
         }
 
-        fun toShowVideoTips() {
+        fun onShowTipsClick() {
             if (!ClickUtils.isClickAllowed()) return
             XPopup.Builder(activity)
                 .asCustom(VideoTipsDialog(mActivity) {
                 }).show()
         }
 
-        fun onPlayPauseClick() {
+        fun onTogglePlay() {
             if (!ClickUtils.isClickAllowed(ProxyClick::class.java.name, 500)) return
-            val isPlaying = listPlayer?.getVideoPlayer()?.isPlaying == true
+            val isPlaying = listPlayer?.videoPlayer?.isPlaying == true
             if (isPlaying) {
-                listPlayer?.getVideoPlayer()?.pause()
+                listPlayer?.videoPlayer?.pause()
             } else {
-                listPlayer?.getVideoPlayer()?.play()
+                listPlayer?.videoPlayer?.play()
             }
         }
 
@@ -205,7 +205,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         super.onPlaybackStateChanged(playbackState)
         if (playbackState == Player.STATE_READY) {
             // Reset every time the player reaches the ready state.
-            mViewModel.collected.value = false
+            mViewModel.getCollected().value = false
             playbackStarted = true
         }
     }

@@ -52,10 +52,10 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     private fun handleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Passes a new list copy, so later changes to the adapter data do not reach the opened
         // screen.
-        BaseReplaceFragmentActivity.startFragment(ToolVideoListFragment.newInstance(typeId,pageIndex,position,videoTypeAdapter.data.toMutableList()), mActivity)
+        BaseReplaceFragmentActivity.start(ToolVideoListFragment.newInstance(typeId,pageIndex,position,videoTypeAdapter.data.toMutableList()), mActivity)
         // Any music playback is paused when a video screen opens.
-        val openPlayer = MusicPlayerManager.instance
-        if (openPlayer.isPlaying()){
+        val openPlayer = MusicPlayerManager
+        if (openPlayer.isPlaying){
             openPlayer.pause()
         }
     }
@@ -97,7 +97,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
 
     override fun createObserver() {
         // Bound to the view lifecycle, so results stop arriving after onDestroyView.
-        mViewModel.results.observe(viewLifecycleOwner, Observer {
+        mViewModel.getResults().observe(viewLifecycleOwner, Observer {
             onVideoListChanged(it)
         })
     }

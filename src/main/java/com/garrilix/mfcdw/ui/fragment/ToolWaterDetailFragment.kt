@@ -23,26 +23,25 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.proxyClick = ProxyClick()
-        // Shown with an "ml" suffix here; refreshDrinkInfo later sets total to the bare cached
-        // number.
-        mViewModel.total.value = "${CacheHelper.getString("SELECT_DRINK_WATER", "50")}ml"
+        // Shown with an "ml" suffix, as refreshDrinkInfo and the cup dialog show it.
+        mViewModel.getTotal().value = "${CacheHelper.getString("SELECT_DRINK_WATER", "50")}ml"
         mDatabind.bubbleSeekbar.setProgress(CacheHelper.getString("USER_DRINK_WATER", "1500").toFloat())
         // 初始化UI显示与SeekBar状态
         val savedProgress = CacheHelper.getString("USER_DRINK_WATER", "1500")
         mDatabind.bubbleSeekbar.setProgress(savedProgress.toFloat())
 
         // 同步更新ViewModel显示
-        mViewModel.name.value = savedProgress
-        mViewModel.price.value = "${savedProgress}ml"
-        mViewModel.amount.value = "/${savedProgress}ml"
+        mViewModel.getName().value = savedProgress
+        mViewModel.getPrice().value = "${savedProgress}ml"
+        mViewModel.getAmount().value = "/${savedProgress}ml"
         // 监听滚动变化事件
         mDatabind.bubbleSeekbar.setOnProgressChangedListener(object : BubbleSeekBar.u2a7() {
             override fun Ջ(bubbleSeekBar: BubbleSeekBar, i: Int, v: Float, b: Boolean) {
                 // 更新ViewModel显示
-                val value = (ceil((i / 100).toDouble()) * 100).toInt()
-                mViewModel.name.value = "$value"
-                mViewModel.price.value = "${value}ml"
-                mViewModel.amount.value = "/${value}ml"
+                val value = (ceil(i / 100.0) * 100).toInt()
+                mViewModel.getName().value = "$value"
+                mViewModel.getPrice().value = "${value}ml"
+                mViewModel.getAmount().value = "/${value}ml"
                 // 保存目标饮水量
                 CacheHelper.put("USER_DRINK_WATER", "$value")
                 this@ToolWaterDetailFragment.updateProgress()
@@ -55,8 +54,8 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
      */
     private fun refreshDrinkInfo() {
         // 同步更新ViewModel显示
-        mViewModel.quantity.value = CacheHelper.getString("SELECT_DRINK_DRINKS_NAME", "水")
-        mViewModel.total.value = CacheHelper.getString("SELECT_DRINK_WATER", "50")
+        mViewModel.getQuantity().value = CacheHelper.getString("SELECT_DRINK_DRINKS_NAME", "水")
+        mViewModel.getTotal().value = "${CacheHelper.getString("SELECT_DRINK_WATER", "50")}ml"
         // Names not listed leave the current image unchanged.
         when (CacheHelper.getString("SELECT_DRINK_DRINKS_NAME", "水")) {
             "水" -> {
@@ -134,12 +133,12 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
         // 检查当前时间与上次记录时间是否在同一天
         if (TimeFormatter.isToday(CacheHelper.getString("DRINK_WATER_TIME_MILLIS", "0").toLong())) {
             // 同一天，显示当前数量
-            mViewModel.count.value = CacheHelper.getString("TODAY_DRINK_WATER", "0")
+            mViewModel.getCount().value = CacheHelper.getString("TODAY_DRINK_WATER", "0")
         } else {
             // 新的一天，清除数据并初始化
             CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
             CacheHelper.put("TODAY_DRINK_WATER", "0")
-            mViewModel.count.value = "0"
+            mViewModel.getCount().value = "0"
         }
         this.updateProgress()
     }
@@ -151,7 +150,7 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
             (CacheHelper.getString("TODAY_DRINK_WATER", "0")
                 .toLong() * 100 / CacheHelper.getString("USER_DRINK_WATER", "1500")
                 .toLong()).toFloat()
-        mDatabind.circularProgress.setProgress(progress)
+        mDatabind.circularProgress.progress = progress
 
     }
 
@@ -171,39 +170,39 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
             // 同一天，累加喝水数量
             val count = CacheHelper.getString("TODAY_DRINK_WATER", "0").toLong() + CacheHelper.getString("SELECT_DRINK_WATER", "50").toLong()
             CacheHelper.put("TODAY_DRINK_WATER", "$count")
-            mViewModel.count.value = "$count"
+            mViewModel.getCount().value = "$count"
         } else {
             // 新的一天，清除数据并初始化
             CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
             // A new day starts from the amount just added rather than from 0.
             val count = CacheHelper.getString("SELECT_DRINK_WATER", "50").toLong()
             CacheHelper.put("TODAY_DRINK_WATER", "$count")
-            mViewModel.count.value = "$count"
+            mViewModel.getCount().value = "$count"
         }
     }
 
     inner class ProxyClick {
-        fun onShowSettings() {
-            mViewModel.visible.value = true
+        fun onToggleTextClick() {
+            mViewModel.getVisible().value = true
         }
 
-        fun onChangeDrinkClick() {
+        fun onShapeFrame2Click() {
             activity?.let {
                 XPopup.Builder(it)
                     .asCustom(
                         SelectWaterDialog(it) {
                         // Re-reads the cached amount once the dialog calls back.
-                        mViewModel.total.value = "${CacheHelper.getString("SELECT_DRINK_WATER")}ml"
+                        mViewModel.getTotal().value = "${CacheHelper.getString("SELECT_DRINK_WATER")}ml"
                         // 更新页面数据
                     }).show()
             }
         }
 
-        fun onChangeDrinkType() {
-            BaseReplaceFragmentActivity.startFragment(ToolChangeDrinkFragment(),activity)
+        fun onShapeFrame3Click() {
+            BaseReplaceFragmentActivity.start(ToolChangeDrinkFragment(),activity)
         }
 
-        fun onAddClick() {
+        fun onShapeFrame1Click() {
             addTodayDrinkWater()
             // Called after the count is stored, so the ring shows the new total.
             updateProgress()
