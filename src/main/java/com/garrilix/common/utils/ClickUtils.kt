@@ -17,4 +17,8 @@ object ClickUtils {
         lastClicks[tag] = now
         return true
     }
+
+    /** Ad requests are dropped like repeated taps: at most one every 3 seconds. */
+    @JvmStatic
+    fun isAdAllowed(): Boolean = isClickAllowed("ad", 3000)
 }
