@@ -41,8 +41,8 @@ import com.garrilix.walk.home.model.UserInfoModel
 import com.garrilix.walk.home.model.WithdrawInfoModel
 import com.garrilix.walk.home.model.WithdrawModel
 import com.garrilix.walk.home.view.NewHomeStepView
-import com.garrilix.walk.utils.NetworkUtils2
-import com.garrilix.walk.utils.RewardToastUtils
+import com.garrilix.walk.utils.NetworkUtils as NetworkUtils2
+import com.garrilix.common.utils.ToastUtils as RewardToastUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.CacheHelper
 import unnamed.ConfigCallback
@@ -225,7 +225,7 @@ class HomeStepPresenter(
             }
             // Each step response schedules the task list load 300 ms later, even when the data is
             // not a list. The return keeps the other request codes from being checked.
-            HandlerHelper.postDelayed(object : DelayedTask {
+            HandlerHelper.postDelayed(object : DelayedTask() {
                 override fun run() {
                     loadBaiYuan()
                 }

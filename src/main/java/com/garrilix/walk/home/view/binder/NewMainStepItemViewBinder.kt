@@ -73,7 +73,7 @@ import unnamed.GoldCallback
 import unnamed.ImageLoader
 import unnamed.LogHelper
 import unnamed.StatHelper
-import unnamed.ThreadHelper
+import unnamed.HandlerHelper as ThreadHelper
 import unnamed.UserManager
 import unnamed.bindClick
 
@@ -186,6 +186,9 @@ class NewMainStepItemViewBinder(
         holder.uidText.text = UserManager.getInstance().userId
         holder.flowListener = mFlowTopListener
         holder.userInfo = userInfo
+        holder.signTask = dataBean.sign_task
+        // The luck countdown runs from the server's seconds left; its end makes the packet clickable.
+        holder.countDownView1.ਫ(dataBean.sqhb_residuetime * 1000L)
         val jumpAppList = dataBean.jump_app_data
         val inflater = mContext.layoutInflater
 
@@ -255,7 +258,7 @@ class NewMainStepItemViewBinder(
                                 ToastHelper.show("请等待上个下载完成")
                                 return@bindClick
                             }
-                            if (!NetworkUtils.isAvailable(mContext)) {
+                            if (!NetworkUtils.isNetworkAvailable(mContext)) {
                                 ToastHelper.show("当前网络不可用")
                                 return@bindClick
                             }
@@ -616,7 +619,7 @@ class NewMainStepItemViewBinder(
             return
         }
         mApkDownloader?.apply {
-            setFileName("${AppContext.instance.getString(R.string.app_name)}.apk")
+            setFileName("${bean?.pkg_name}.apk")
             setDownloadUrl(bean?.down_link)
             setShowNotification(false)
             setDescription(bean?.desc)
