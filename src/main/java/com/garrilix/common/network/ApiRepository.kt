@@ -125,30 +125,7 @@ class ApiRepository private constructor(private val vm: BaseViewModel) {
         }
     }
 
-    private fun send(path: String, params: Map<String, String>, post: Boolean): String {
-        val query = params.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
-        val url = ApiConfig.baseUrl + path + if (post || query.isEmpty()) "" else "?$query"
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.connectTimeout = TIMEOUT_MS
-        connection.readTimeout = TIMEOUT_MS
-        try {
-            if (post) {
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                connection.outputStream.use { it.write(query.toByteArray()) }
-            }
-            val code = connection.responseCode
-            val body = (if (code < 400) connection.inputStream else connection.errorStream)
-                ?.use { String(it.readBytes(), Charsets.UTF_8) }.orEmpty()
-            if (code != HttpURLConnection.HTTP_OK) throw HttpStatus(code, body)
-            return body
-        } finally {
-            connection.disconnect()
-        }
-    }
-
-    private class HttpStatus(val code: Int, message: String) : IOException(message)
+    internal class HttpStatus(val code: Int, message: String) : IOException(message)
 
     companion object {
         private const val TIMEOUT_MS = 10_000
@@ -159,5 +136,29 @@ class ApiRepository private constructor(private val vm: BaseViewModel) {
 
         @JvmStatic
         fun get(vm: BaseViewModel) = getInstance(vm)
+
+        /** A request to the backend: its body, or HttpStatus with the error body for an answer that is not 200. */
+        internal fun send(path: String, params: Map<String, String>, post: Boolean): String {
+            val query = params.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
+            val url = ApiConfig.baseUrl + path + if (post || query.isEmpty()) "" else "?$query"
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = TIMEOUT_MS
+            connection.readTimeout = TIMEOUT_MS
+            try {
+                if (post) {
+                    connection.requestMethod = "POST"
+                    connection.doOutput = true
+                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                    connection.outputStream.use { it.write(query.toByteArray()) }
+                }
+                val code = connection.responseCode
+                val body = (if (code < 400) connection.inputStream else connection.errorStream)
+                    ?.use { String(it.readBytes(), Charsets.UTF_8) }.orEmpty()
+                if (code != HttpURLConnection.HTTP_OK) throw HttpStatus(code, body)
+                return body
+            } finally {
+                connection.disconnect()
+            }
+        }
     }
 }

@@ -2,26 +2,21 @@ package com.garrilix.walk.home.model
 
 import android.os.Handler
 import android.os.Looper
-import com.garrilix.common.network.ApiConfig
+import com.garrilix.common.network.ApiRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import java.io.IOException
 import java.lang.reflect.Type
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * The step module's backend client, in the manner of ApiRepository: a form POST to ApiConfig.baseUrl + path off the
- * main thread, the answer parsed with Gson and handed over on the main thread. The server answers HTTP 200 with the
- * JSON value (null: nothing), or an error status with {"msg": ...}. onError gets the message and whether the server
- * answered at all.
+ * The step module's requests, sent as ApiRepository sends its own: a form POST off the main thread, the answer parsed
+ * with Gson and handed over on the main thread. The server answers with the JSON value (null: nothing), or an error
+ * status with {"msg": ...}. onError gets the message and whether the server answered at all.
  */
 object WalkClient {
-    private const val TIMEOUT_MS = 10_000
     private val gson = Gson()
     private val io = Executors.newCachedThreadPool()
     private val main = Handler(Looper.getMainLooper())
@@ -33,16 +28,14 @@ object WalkClient {
     fun <T> post(
         path: String, params: Map<String, String?>, type: Type, onData: (T?) -> Unit, onError: (String, Boolean) -> Unit,
     ) {
+        val form = params.filterValues { it != null }.mapValues { it.value!! }
         io.execute {
             try {
-                val (code, body) = send(path, params)
-                if (code != HttpURLConnection.HTTP_OK) {
-                    val msg = message(body) ?: "请求失败($code)"
-                    main.post { onError(msg, true) }
-                } else {
-                    val data: T? = gson.fromJson(body, type)
-                    main.post { onData(data) }
-                }
+                val data: T? = gson.fromJson(ApiRepository.send(path, form, post = true), type)
+                main.post { onData(data) }
+            } catch (e: ApiRepository.HttpStatus) {
+                val msg = message(e.message) ?: "请求失败(${e.code})"
+                main.post { onError(msg, true) }
             } catch (e: IOException) {
                 main.post { onError("网络连接失败", false) }
             } catch (e: JsonParseException) {
@@ -51,29 +44,9 @@ object WalkClient {
         }
     }
 
-    private fun message(body: String): String? = try {
+    private fun message(body: String?): String? = try {
         gson.fromJson(body, JsonObject::class.java)?.get("msg")?.asString
     } catch (e: RuntimeException) {
         null
-    }
-
-    private fun send(path: String, params: Map<String, String?>): Pair<Int, String> {
-        val form = params.entries.filter { it.value != null }
-            .joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
-        val connection = URL(ApiConfig.baseUrl + path).openConnection() as HttpURLConnection
-        connection.connectTimeout = TIMEOUT_MS
-        connection.readTimeout = TIMEOUT_MS
-        try {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            connection.outputStream.use { it.write(form.toByteArray()) }
-            val code = connection.responseCode
-            val body = (if (code < 400) connection.inputStream else connection.errorStream)
-                ?.use { String(it.readBytes(), Charsets.UTF_8) }.orEmpty()
-            return code to body
-        } finally {
-            connection.disconnect()
-        }
     }
 }
