@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.garrilix.mvvm.ext.setupFragments
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -15,6 +16,7 @@ class MainActivity : AppCompatActivity() {
 
     /** The screens that nothing else opens, with their tab titles. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "步数" to { NewHomeStepFragment() },
         "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }
     )
 
