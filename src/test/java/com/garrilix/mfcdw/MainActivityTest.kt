@@ -32,16 +32,19 @@ class MainActivityTest {
     fun launcherShowsItsTabsAndTheFirstScreenFills() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.mainTabs)
-        assertEquals("资讯", tabs.getTabAt(0)!!.text)
+        assertEquals(listOf("步数", "资讯"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val pager = activity.findViewById<ViewPager2>(R.id.mainPager)
         assertEquals(0, pager.currentItem)
+        tabs.getTabAt(1)!!.select()
+        assertEquals(1, pager.currentItem)
 
         var items = 0
         repeat(50) {
             if (items == 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
-                items = (activity.supportFragmentManager.fragments.firstOrNull()?.view?.let { findList(it) }?.adapter?.itemCount) ?: 0
+                items = (activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "DPNewsOneTabFragment" }
+                    ?.view?.let { findList(it) }?.adapter?.itemCount) ?: 0
             }
         }
         assertTrue("the news list fills from the server", items > 0)
