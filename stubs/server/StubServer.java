@@ -29,6 +29,7 @@ public class StubServer {
         }
         server.createContext("/media", new Media());
         server.createContext("/news", new NewsHandler());
+        server.createContext("/walk", new WalkApi());
         server.start();
         return server;
     }

@@ -11,6 +11,7 @@ import com.garrilix.mfcdw.ui.fragment.ToolMainWaterFragment
 import com.garrilix.mfcdw.ui.fragment.ToolUserFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mvvm.ext.setupFragments
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -23,6 +24,7 @@ class MainActivity : AppCompatActivity() {
         "视频" to { ToolVideoTypeFragment() },
         "喝水" to { ToolMainWaterFragment() },
         "我的" to { ToolUserFragment() },
+        "步数" to { NewHomeStepFragment() },
         "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }
     )
 
