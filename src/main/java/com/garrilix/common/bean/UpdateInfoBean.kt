@@ -5,5 +5,5 @@ class UpdateInfoBean(
     val version: Int = 0,
     val versionname: String? = null,
     val message: String? = null,
-    val is_force: Int = 0,
+    @get:JvmName("getIs_force") val is_force: Int = 0,
 )
