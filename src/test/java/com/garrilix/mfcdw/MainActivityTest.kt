@@ -7,23 +7,16 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val server = StubServer.start(0)
-
-    @Before
-    fun pointAtServer() {
-        System.setProperty("garrilix.api", StubServer.baseUrl(server))
-    }
+    private val server = Tools.start()
 
     @After
     fun stop() = server.stop(0)
@@ -32,11 +25,11 @@ class MainActivityTest {
     fun launcherShowsItsTabsAndTheFirstScreenFills() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.mainTabs)
-        assertEquals(listOf("步数", "资讯"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals(listOf("音乐", "视频", "喝水", "我的", "步数", "资讯"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val pager = activity.findViewById<ViewPager2>(R.id.mainPager)
         assertEquals(0, pager.currentItem)
-        tabs.getTabAt(1)!!.select()
-        assertEquals(1, pager.currentItem)
+        tabs.getTabAt(5)!!.select()
+        assertEquals(5, pager.currentItem)
 
         var items = 0
         repeat(50) {

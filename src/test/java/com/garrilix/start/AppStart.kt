@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.garrilix.mfcdw.MainActivity
 import com.garrilix.mfcdw.R
+import com.garrilix.mfcdw.Tools
 import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +32,7 @@ class AppStart {
 
     @Test
     fun start() {
-        val server = StubServer.start(0)
-        System.setProperty("garrilix.api", StubServer.baseUrl(server))
+        val server = Tools.start()
         val out = File("target/start").apply { mkdirs() }
         val report = StringBuilder("stub server: ${StubServer.baseUrl(server)}\n")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -215,7 +215,8 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     // Loads the first track into the player and pauses it right after
     private fun initPlayMusicDetail() {
         // Starts the first track, then pauses it 100 ms later on the main thread. This leaves it
-        // loaded in the player. playingPosition is not set here.
+        // loaded in the player, as the current row, so that next and previous step from it.
+        playingPosition = 0
         musicPlayer.musicInfoProvider = creator
         musicPlayer.play(AppContext.mApp, soundAdapter.data[0])
         musicPlayer.startPlayback()

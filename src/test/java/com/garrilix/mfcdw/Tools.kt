@@ -1,0 +1,80 @@
+package com.garrilix.mfcdw
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.mvvm.music.MusicService
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+/** What the tools module's screen tests share: the stand-in server, the music service, waiting, hosting, finding. */
+object Tools {
+    /** Starts the stand-in server, points the app at it and binds the charging-voice service as Android would. */
+    fun start(): com.sun.net.httpserver.HttpServer {
+        val server = StubServer.start(0)
+        System.setProperty("garrilix.api", StubServer.baseUrl(server))
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+        return server
+    }
+
+    /** Runs the main looper (and the other threads in real time) until [done], at most 10 s. */
+    fun waitUntil(what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    fun idle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Opens [fragment] full screen, as startFragment does. */
+    fun <F : Fragment> host(fragment: F, from: Activity? = null): F {
+        val intent = BaseReplaceFragmentActivity.createIntent(fragment, from ?: Robolectric.buildActivity(FragmentActivity::class.java).get())
+        Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        idle(100)
+        return fragment
+    }
+
+    /** Launches the activity that [from] last started and returns it. */
+    fun opened(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: error("nothing was started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle(100) }
+    }
+
+    /** The fragment shown by a BaseReplaceFragmentActivity. */
+    inline fun <reified F : Fragment> Activity.shown(): F =
+        (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
+
+    /** The shown view whose text is [text]. */
+    fun View.withText(text: String): View = all(this).first { it.isShown && it is TextView && it.text.toString() == text }
+
+    fun texts(view: View): List<String> = all(view).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    /** The activity's content, with any popup on top. */
+    val Activity.content: View get() = findViewById(android.R.id.content)
+}
