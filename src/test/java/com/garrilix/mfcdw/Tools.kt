@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.mfcdw.player.music.ExoMusicPlayer
+import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.robolectric.Robolectric
@@ -26,8 +28,16 @@ object Tools {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+        // The music player is process-wide: each test starts with none loaded, as a new process would.
+        listOf("player", "currentMusic").forEach {
+            ExoMusicPlayer::class.java.getDeclaredField(it).apply { isAccessible = true }.set(MusicPlayerManager.player, null)
+        }
+        loopMusic()
         return server
     }
+
+    /** The server's sounds last half a second, which Robolectric plays through at once: looping keeps them playing. */
+    fun loopMusic() = MusicPlayerManager.player.setPlayMode(ExoMusicPlayer.MusicPlayMode.Loop)
 
     /** Runs the main looper (and the other threads in real time) until [done], at most 10 s. */
     fun waitUntil(what: String = "condition", done: () -> Boolean) {

@@ -99,8 +99,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         val all = MusicPlayerManager.duration
         mViewModel.duration.value = formatTime(cur)
         mViewModel.position.value = formatTime(all)
-        // Percentage of the track played: 45_000 of 180_000 ms gives 25.
-        mViewModel.progress.value = (cur * 100 / all).toInt()
+        // Percentage of the track played: 45_000 of 180_000 ms gives 25 (0 while the length is unknown).
+        mViewModel.progress.value = if (all > 0) (cur * 100 / all).toInt() else 0
     }
 
     /**
@@ -134,7 +134,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         val all = MusicPlayerManager.duration
         mViewModel.duration.value = formatTime(cur)
         mViewModel.position.value = formatTime(all)
-        mViewModel.progress.value = (cur * 100 / all).toInt()
+        mViewModel.progress.value = if (all > 0) (cur * 100 / all).toInt() else 0
 
         val view = mDatabind.iconIv
         unnamed.ImageLoader.loadImage(

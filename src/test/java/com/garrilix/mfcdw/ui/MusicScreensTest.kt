@@ -1,0 +1,196 @@
+package com.garrilix.mfcdw.ui
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mfcdw.MainActivity
+import com.garrilix.mfcdw.R
+import com.garrilix.mfcdw.Tools
+import com.garrilix.mfcdw.Tools.content
+import com.garrilix.mfcdw.Tools.opened
+import com.garrilix.mfcdw.Tools.shown
+import com.garrilix.mfcdw.Tools.waitUntil
+import com.garrilix.mfcdw.Tools.withText
+import com.garrilix.mfcdw.player.music.MusicPlayerManager
+import com.garrilix.mfcdw.ui.adapter.ToolMainBottomMusicAdapter
+import com.garrilix.mfcdw.ui.fragment.ToolMainFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMusicBannerDetailFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMusicPlayFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMusicPlayHuaWeiFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMusicRankDetailFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMusicSelectedDetailFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMusicSelectedFragment
+import com.garrilix.mfcdw.ui.fragment.ToolSearchSoundFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.CacheHelper
+import unnamed.MusicRecordRepository
+import java.net.URL
+
+/** J1–J7: the music screens against the stand-in server, tapped as a user taps them. */
+@RunWith(RobolectricTestRunner::class)
+class MusicScreensTest {
+    private val server = Tools.start()
+
+    @After
+    fun stop() {
+        MusicPlayerManager.pause()
+        server.stop(0)
+    }
+
+    private fun titles(list: RecyclerView) = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { (it as Data_2).title }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        Tools.idle(100)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun firstImage(view: View): View =
+        if (view is ImageView) view else (0 until (view as android.view.ViewGroup).childCount).firstNotNullOf {
+            runCatching { firstImage(view.getChildAt(it)) }.getOrNull()
+        }
+
+    @Test
+    fun j1_homeLoadsBannerAndRankTabs_bannerAndSearchOpenTheirScreens() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().first()
+        waitUntil("rank tabs") { home.mDatabind.vpNews.adapter?.itemCount == 4 }
+        assertTrue(home.mDatabind.magicIndicator.withText("飙升榜").isShown)
+        waitUntil("banner pages") { runCatching { firstImage(home.mDatabind.xBanner) }.isSuccess }
+        firstImage(home.mDatabind.xBanner).performClick()
+        val banner = opened(activity).shown<ToolMusicBannerDetailFragment>()
+        assertEquals("热力", banner.requireArguments().getString("TITLE"))
+        home.mDatabind.shapeLayout.performClick()
+        opened(activity).shown<ToolSearchSoundFragment>()
+    }
+
+    @Test
+    fun j2_rankListIsOrderedByItsRank_andTheHotRankPreloadsItsFirstSound() {
+        val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113903", "热听榜"))
+        waitUntil("rank list") { titles(rank.mDatabind.rvMusic).isNotEmpty() }
+        assertEquals(12, titles(rank.mDatabind.rvMusic).size)
+        assertEquals(listOf("充电啦", "快乐出发", "青花瓷韵"), titles(rank.mDatabind.rvMusic).take(3))
+        waitUntil("preload") { MusicPlayerManager.currentTrack?.title == "充电啦" }
+    }
+
+    @Test
+    fun j3_bannerListShowsTheBannersSounds() {
+        val banner = Tools.host(ToolMusicBannerDetailFragment.newInstance("b2", "搞笑"))
+        waitUntil("banner list") { titles(banner.mDatabind.rvMusic).isNotEmpty() }
+        assertEquals(setOf("快乐出发", "鸭子叫叫", "笑一个吧", "闹钟起床号"), titles(banner.mDatabind.rvMusic).toSet())
+    }
+
+    @Test
+    fun j4_playlistsGrid_playButtonOpensThePlaylistPlaying() {
+        val grid = Tools.host(ToolMusicSelectedFragment())
+        val list = grid.mDatabind.rvMusicSelected
+        waitUntil("playlists") { list.adapter!!.itemCount == 3 }
+        row(list, 1).findViewById<View>(R.id.ivPlay).performClick()
+        val detail = opened(grid.requireActivity()).shown<ToolMusicSelectedDetailFragment>()
+        waitUntil("autoplay") { MusicPlayerManager.isPlaying }
+        assertEquals(titles(detail.mDatabind.rvMusic).first(), MusicPlayerManager.currentTrack!!.title)
+        assertEquals(listOf("电量满格", "青花瓷韵", "鸭子叫叫", "充电啦"), titles(detail.mDatabind.rvMusic))
+    }
+
+    @Test
+    fun j5_huaweiGridFromIndex4UnderLevelHeaders_itsPlayerPlaysPausesAndFavourites() {
+        val home = Tools.host(ToolMainMusicFragment())
+        val adapter = home.mDatabind.rvBottomMusic.adapter as ToolMainBottomMusicAdapter
+        waitUntil("grid") { adapter.data.isNotEmpty() }
+        assertEquals(0, adapter.data[0].itemType)
+        assertEquals(12, adapter.data.count { it.itemType != 0 })
+        val song = adapter.data.indexOfFirst { it.itemType != 0 }
+        row(home.mDatabind.rvBottomMusic, song).performClick()
+        val player = opened(home.requireActivity()).shown<ToolMusicPlayHuaWeiFragment>()
+        assertEquals(adapter.data[song].mb3Txt1, player.mDatabind.tvMusicTitle.text.toString())
+        player.mDatabind.vPlay.performClick()
+        waitUntil("playing") { player.mDatabind.vPause.visibility == View.VISIBLE }
+        player.mDatabind.vPause.performClick()
+        waitUntil("paused") { player.mDatabind.vPlay.visibility == View.VISIBLE }
+        player.mDatabind.ivFavorite.performClick()
+        Tools.idle(100)
+        assertEquals(View.VISIBLE, player.mDatabind.btnFavorite.visibility)
+    }
+
+    @Test
+    fun j6_soundActions_playPauseNext_moreDialogSetsVoiceFavouritesDownloads_ringtoneOpensItsPage() {
+        val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113904", "飙升榜"))
+        val list = rank.mDatabind.rvMusic
+        waitUntil("list") { titles(list).isNotEmpty() }
+        val sounds = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { it as Data_2 }
+        row(list, 1).performClick()
+        waitUntil("playing") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack == sounds[1] }
+        row(list, 1).performClick()
+        waitUntil("paused") { !MusicPlayerManager.isPlaying }
+        assertTrue(MusicPlayerManager.tryAutoPlay())
+        assertEquals(sounds[2], MusicPlayerManager.currentTrack)
+        assertTrue(MusicPlayerManager.tryStartPlayback())
+        assertEquals(sounds[1], MusicPlayerManager.currentTrack)
+
+        val screen = rank.requireActivity().content
+        fun more(option: Int) {
+            row(list, 3).findViewById<View>(R.id.ivMore).performClick()
+            Tools.idle(100)
+            screen.findViewById<View>(option).performClick()
+            Tools.idle(100)
+        }
+        more(R.id.llSetSound)
+        screen.findViewById<View>(R.id.connectTv).performClick()
+        screen.findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals(sounds[3].audiourl, CacheHelper.getString("BATTERY_CHARGING_CONNECT_VOICE"))
+
+        more(R.id.llSetFavorite)
+        waitUntil("stored") { sounds[3].is_store == "1" }
+        assertTrue(URL("${server.address.let { "http://127.0.0.1:${it.port}" }}/store/list?type=3").readText().contains(sounds[3].id))
+
+        more(R.id.llDownload)
+        waitUntil("downloaded") { runBlocking { MusicRecordRepository.hasRecord(sounds[3], 1) } }
+        more(R.id.llDownload)
+        waitUntil("already") { ShadowToast.getTextOfLatestToast() == "已下载成功" }
+
+        row(list, 3).findViewById<View>(R.id.ivSetRing).performClick()
+        val web = shadowOf(rank.requireActivity()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(sounds[3].ringUl, web.getStringExtra("Url"))
+    }
+
+    @Test
+    fun j7_miniBarOpensTheFullPlayer_whichPlaysPausesAndStopsAtTheEnds() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().first()
+        waitUntil("rank tabs") { home.mDatabind.vpNews.adapter?.itemCount == 4 }
+        Tools.loopMusic()
+        val rank = home.childFragmentManager.fragments.filterIsInstance<ToolMusicRankDetailFragment>().first()
+        waitUntil("list") { titles(rank.mDatabind.rvMusic).size == 12 }
+        row(rank.mDatabind.rvMusic, 0).performClick()
+        waitUntil("playing") { MusicPlayerManager.isPlaying }
+        activity.window.decorView.findViewById<View>(R.id.barLay).performClick()
+        val player = opened(activity).shown<ToolMusicPlayFragment>()
+        assertEquals("充电啦", (player.requireView().withText("充电啦") as android.widget.TextView).text)
+        // Taps closer than half a second apart are dropped, so each tap waits that long.
+        fun tap(view: View) = Tools.idle(100).also { Tools.idle(600); view.performClick() }
+        tap(player.requireView().withText("上一首"))
+        waitUntil("first") { ShadowToast.getTextOfLatestToast() == "已经是第一首了" }
+        // Stepping back pauses the music: play goes on, and pause stops it again.
+        tap(player.mDatabind.playPause)
+        waitUntil("playing again") { MusicPlayerManager.isPlaying }
+        tap(player.mDatabind.playPause)
+        waitUntil("paused") { !MusicPlayerManager.isPlaying }
+        tap(player.requireView().withText("下一首"))
+        waitUntil("next") { MusicPlayerManager.currentTrack?.title == "快乐出发" }
+        waitUntil("title follows") { runCatching { player.requireView().withText("快乐出发") }.isSuccess }
+    }
+}
