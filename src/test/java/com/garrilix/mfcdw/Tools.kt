@@ -85,6 +85,20 @@ object Tools {
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
+    /** The server's favourites of [type] ("3" sounds, "1" videos): stores [json] first when given. */
+    fun favourites(server: com.sun.net.httpserver.HttpServer, type: String, json: String? = null): String {
+        val base = "http://127.0.0.1:${server.address.port}"
+        if (json != null) {
+            (java.net.URL("$base/store/add").openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                outputStream.use { it.write("json=${java.net.URLEncoder.encode(json, "UTF-8")}&type=$type".toByteArray()) }
+                check(responseCode == 200)
+            }
+        }
+        return java.net.URL("$base/store/list?type=$type").readText()
+    }
+
     /** The activity's content, with any popup on top. */
     val Activity.content: View get() = findViewById(android.R.id.content)
 }
