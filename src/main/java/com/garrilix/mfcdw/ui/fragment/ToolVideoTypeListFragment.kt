@@ -103,7 +103,8 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     }
 
     override fun initData() {
-        loadVideoList(true)
+        // The first page is asked for by onResume (the list is empty then); asking here too sent a second request
+        // for page 0 that moved the paging past page 1.
     }
 
     override fun initView(savedInstanceState: Bundle?) {

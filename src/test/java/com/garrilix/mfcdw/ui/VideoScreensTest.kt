@@ -1,0 +1,105 @@
+package com.garrilix.mfcdw.ui
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.garrilix.common.app.appViewModel
+import com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data_2
+import com.garrilix.mfcdw.R
+import com.garrilix.mfcdw.Tools
+import com.garrilix.mfcdw.Tools.content
+import com.garrilix.mfcdw.Tools.opened
+import com.garrilix.mfcdw.Tools.shown
+import com.garrilix.mfcdw.Tools.waitUntil
+import com.garrilix.mfcdw.player.music.MusicPlayerManager
+import com.garrilix.mfcdw.ui.fragment.ToolVideoDetailFragment
+import com.garrilix.mfcdw.ui.fragment.ToolVideoListFragment
+import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
+import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.CacheHelper
+
+/** J11–J12: the video categories with their paged grids, and the video pager. */
+@RunWith(RobolectricTestRunner::class)
+class VideoScreensTest {
+    private val server = Tools.start()
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun items(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
+
+    /** A finger drag over [view] by [dy] pixels (negative: up). */
+    private fun drag(view: View, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 4, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
+            .forEach { (action, by) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, 800f + by, 0)) }
+        Tools.idle(100)
+    }
+
+    private fun openGrid(): ToolVideoTypeListFragment {
+        val types = Tools.host(ToolVideoTypeFragment())
+        waitUntil("categories") { types.mDatabind.newsViewPager.adapter?.itemCount == 3 }
+        val grid = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
+        waitUntil("first page") { items(grid.mDatabind.rvVideo).size == 20 }
+        return grid
+    }
+
+    @Test
+    fun j11_categoryGridPagesByTwenty_refreshReloads_tapPausesMusicAndOpensThePager() {
+        val grid = openGrid()
+        val list = grid.mDatabind.rvVideo
+        list.scrollToPosition(19)
+        Tools.idle(100)
+        drag(grid.mDatabind.refreshLayout, -600f)
+        waitUntil("second page") { items(list).size == 23 }
+        list.scrollToPosition(22)
+        Tools.idle(9000)
+        drag(grid.mDatabind.refreshLayout, -600f)
+        Tools.idle(500)
+        assertEquals(23, items(list).size)
+        list.scrollToPosition(0)
+        Tools.idle(100)
+        drag(grid.mDatabind.refreshLayout, 600f)
+        waitUntil("refreshed") { items(list).size in 1..20 }
+
+        MusicPlayerManager.player.playMusic(grid.requireContext(), com.garrilix.mfcdw.player.music.MusicData("s", "http://127.0.0.1:${server.address.port}/media/s01.wav", ""))
+        MusicPlayerManager.startPlayback()
+        waitUntil("music") { MusicPlayerManager.isPlaying }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val pager = opened(grid.requireActivity()).shown<ToolVideoListFragment>()
+        assertEquals(2, pager.mDatabind.videoViewPager.currentItem)
+        assertFalse(MusicPlayerManager.isPlaying)
+    }
+
+    @Test
+    fun j12_pagerPlaysThePageOnScreen_mutesAppWide_favourites_andSetsTheChargingAnimation() {
+        val grid = openGrid()
+        grid.mDatabind.rvVideo.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val pager = opened(grid.requireActivity()).shown<ToolVideoListFragment>()
+        val video = items(grid.mDatabind.rvVideo)[1] as Data_2
+        fun page() = pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailFragment>().first { it.isResumed }
+        waitUntil("playing") { runCatching { page().mDatabind.inputTextView.text == video.nm }.getOrDefault(false) }
+        val player = { ToolVideoDetailFragment::class.java.getDeclaredField("listPlayer").apply { isAccessible = true }.get(page()) as com.garrilix.mfcdw.player.video.ListVideoPlayer }
+        waitUntil("video plays") { player().videoPlayer?.isPlaying == true }
+
+        page().mDatabind.forward.performClick()
+        Tools.idle(100)
+        assertEquals(true, appViewModel.muteState.value)
+        assertEquals(0f, player().videoPlayer!!.volume)
+        page().mDatabind.collectButton.performClick()
+        waitUntil("favourite stored") { Tools.favourites(server, "1").contains(video.id) }
+        page().mDatabind.download.performClick()
+        Tools.idle(300)
+        pager.requireActivity().content.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(video.url, CacheHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE"))
+        assertEquals(false, CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true))
+    }
+}
