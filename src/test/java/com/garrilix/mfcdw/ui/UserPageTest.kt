@@ -1,0 +1,83 @@
+package com.garrilix.mfcdw.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mfcdw.R
+import com.garrilix.mfcdw.Tools
+import com.garrilix.mfcdw.Tools.content
+import com.garrilix.mfcdw.Tools.opened
+import com.garrilix.mfcdw.Tools.shown
+import com.garrilix.mfcdw.Tools.texts
+import com.garrilix.mfcdw.Tools.waitUntil
+import com.garrilix.mfcdw.ui.dialog.Update1DialogFragment
+import com.garrilix.mfcdw.ui.fragment.LogOutFragment
+import com.garrilix.mfcdw.ui.fragment.ToolAboutUsFragment
+import com.garrilix.mfcdw.ui.fragment.ToolBatteryVoiceSettingFragment
+import com.garrilix.mfcdw.ui.fragment.ToolUserFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.CacheHelper
+
+/** J19: the "my" page, its menu and every kind of entry on it. */
+@RunWith(RobolectricTestRunner::class)
+class UserPageTest {
+    private val server = Tools.start()
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun tap(list: RecyclerView, title: String) {
+        Tools.idle(100)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
+        Tools.idle(100)
+    }
+
+    @Test
+    fun j19_myPageShowsTheUserAndMenu_countsKeptDays_andEachEntryOpensItsScreen() {
+        CacheHelper.put("USER_ID", "1001")
+        CacheHelper.put("KEEP_DAY_NUM", 4)
+        CacheHelper.put("KEEP_DAY_TIMESTAMP", System.currentTimeMillis() - 86_400_000L)
+        val user = Tools.host(ToolUserFragment())
+        val page = user.requireView()
+        waitUntil("menu") { user.mDatabind.rvUser.adapter!!.itemCount == 6 }
+        Tools.idle(100)
+        assertTrue(texts(page).containsAll(listOf("游客", "ID:1001", "5", "用户协议", "检查更新", "关于我们", "隐私政策", "意见反馈", "注销账号")))
+        assertFalse("应用权限说明" in texts(page))
+        assertEquals(5, Tools.host(ToolUserFragment()).mViewModel.versionText.value!!.toInt())
+
+        tap(user.mDatabind.rvMore, "充电提示音")
+        opened(user.requireActivity()).shown<ToolBatteryVoiceSettingFragment>()
+        tap(user.mDatabind.rvUser, "关于我们")
+        opened(user.requireActivity()).shown<ToolAboutUsFragment>()
+        tap(user.mDatabind.rvUser, "用户协议")
+        val web = shadowOf(user.requireActivity()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("Url")!!.endsWith("/web/page/1"))
+
+        tap(user.mDatabind.rvUser, "检查更新")
+        val update = user.childFragmentManager.fragments.filterIsInstance<Update1DialogFragment>().first()
+        Tools.idle(100)
+        assertTrue(texts(update.requireView()).contains("工具箱新版1.1.0"))
+        update.requireView().findViewById<View>(R.id.ok_btn_layout).performClick()
+        Tools.idle(100)
+        assertFalse(update.isShowing)
+
+        tap(user.mDatabind.rvUser, "注销账号")
+        val logOut = opened(user.requireActivity()).shown<LogOutFragment>()
+        logOut.mDatabind.tvLogOut.performClick()
+        Tools.idle(100)
+        logOut.requireActivity().content.findViewById<View>(R.id.tv_confirm).performClick()
+        Tools.idle(100)
+        logOut.requireActivity().content.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("", CacheHelper.getString("USER_ID"))
+        assertTrue(logOut.requireActivity().isFinishing)
+    }
+}
