@@ -107,7 +107,7 @@ class ApiRepository private constructor(private val vm: BaseViewModel) {
         if (fail == null) callback.success(result) else callback.fail(fail)
     }
 
-    private fun <T> call(
+    internal fun <T> call(
         path: String, params: Map<String, String>, post: Boolean, type: Class<T>,
         deliver: (T?, RequestFailModel?) -> Unit,
     ) {

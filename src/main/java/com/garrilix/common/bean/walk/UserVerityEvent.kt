@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** Posted by the SMS verification screen when it is done. */
+class UserVerityEvent(val isSuccess: Boolean)
