@@ -28,6 +28,7 @@ public class StubServer {
             server.createContext(area, tools);
         }
         server.createContext("/media", new Media());
+        server.createContext("/answer", new AnswerApi());
         server.start();
         return server;
     }
