@@ -10,4 +10,8 @@ object TimeFormatter {
         val now = Calendar.getInstance()
         return then.get(Calendar.YEAR) == now.get(Calendar.YEAR) && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
     }
+
+    /** Seconds as mm:ss. */
+    @JvmStatic
+    fun format(seconds: Int): String = String.format("%02d:%02d", seconds / 60, seconds % 60)
 }

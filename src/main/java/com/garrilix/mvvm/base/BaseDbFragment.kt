@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
@@ -65,6 +66,9 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
     fun startFragment(fragment: Fragment) {
         BaseReplaceFragmentActivity.start(fragment, mActivity)
     }
+
+    /** A builder for this screen's popups. */
+    fun popupBuilder() = XPopup.Builder(mActivity)
 
     /** True once the fragment's view is gone or it has left its activity: late callbacks then do nothing. */
     fun isFragmentDestroyed(): Boolean = !isAdded || view == null || requireActivity().isFinishing
