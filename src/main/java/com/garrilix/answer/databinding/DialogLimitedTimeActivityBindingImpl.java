@@ -12,7 +12,7 @@ import com.garrilix.answer.R;
  * Sends the three clicks of the limited-time dialog to whichever ClickProxy is current when the
  * click happens.
  */
-public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActivityBinding implements unnamed.ClickCallback.Listener {
+public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActivityBinding implements unnamed.ClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,9 +59,9 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
         this.ivShare.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new unnamed.ClickCallback(this, 1);
-        mCallback2 = new unnamed.ClickCallback(this, 2);
-        mCallback3 = new unnamed.ClickCallback(this, 3);
+        mCallback1 = new unnamed.ClickListener(this, 1);
+        mCallback2 = new unnamed.ClickListener(this, 2);
+        mCallback3 = new unnamed.ClickListener(this, 3);
         // Sets the full-pass bit so that the first executeBindings attaches the listeners.
         invalidateAll();
     }

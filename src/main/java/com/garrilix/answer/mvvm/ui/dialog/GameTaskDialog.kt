@@ -12,15 +12,15 @@ import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.qcjb.GameTaskBean
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.utils.ToastUtils as ToastHelper
-import com.garrilix.common.network.Resource
-import com.garrilix.common.network.Retryable
+import com.garrilix.common.network.NetworkResult as Resource
+import com.garrilix.common.network.RetryCallback as Retryable
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
 import com.lxj.xpopup.core.BottomPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.DensityUtils
-import unnamed.EventTracker
+import unnamed.StatHelper
 
 /**
  * 游戏任务弹窗
@@ -233,8 +233,8 @@ class GameTaskDialog(
                         1 -> {//领取奖励
                             selectedTask = gameTaskAdapter.getItem(position)
                             selectedPosition = position
-                            EventTracker.getInstance()
-                                .trackEvent(AppContext.context, "cgtasklist_dlqbutton_click")
+                            StatHelper.getInstance()
+                                .onEvent(AppContext.context, "cgtasklist_dlqbutton_click")
                             mVm.takeTask(selectedTask?.id.toString())
                         }
                     }

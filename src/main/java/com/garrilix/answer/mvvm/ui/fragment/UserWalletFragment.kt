@@ -21,7 +21,7 @@ import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
-import com.garrilix.answer.mvvm.ui.activity.WebActivity
+import com.garrilix.common.webview.WebViewActivity as WebActivity
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
@@ -66,11 +66,11 @@ import unnamed.AdCallback
 import unnamed.AdParams
 import unnamed.AlipayBindHelper
 import unnamed.AlipayBindListener
-import unnamed.DisplayHelper
+import unnamed.DensityUtils
 import unnamed.LogHelper
 import unnamed.ScreenHelper
 import unnamed.YiDunAuthHelper
-import unnamed.click
+import unnamed.bindClick as click
 
 /**
  * Wallet screen: shows the balance and withdrawal tiers and drives a withdrawal through account
@@ -145,7 +145,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun initRecyclerView() {
         val rvWithdrawTask: RecyclerView = mDatabind.rvWithdrawTask
         rvWithdrawTask.setLayoutManager(LinearLayoutManager(rvWithdrawTask.getContext()))
-        val dp: Int = DisplayHelper.dp(13)
+        val dp: Int = DensityUtils.dp2px(13)
         rvWithdrawTask.addItemDecoration(LinearSpacingItemDecoration(dp, 0, false))
         rvWithdrawTask.setAdapter(withdrawTaskAdapter)
         withdrawTaskAdapter.addChildClickViewIds(R.id.stv_status_btn)
@@ -184,7 +184,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     override fun initData() {
-        mDatabind.bindView(this)
+        mDatabind.setCallback(this)
         loadData()
     }
 
@@ -315,7 +315,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                             )
                             intent.putExtras(
                                 bundleOf(
-                                    "web_url" to ctivity_rules_link,
+                                    "Url" to ctivity_rules_link,
                                     "web_titlebar_bg_is_alpha" to true
                                 )
                             )
@@ -346,7 +346,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             val builder = popupBuilder()
             // This dialog is 40dp narrower than the screen, while the limited and account dialogs
             // take the full width.
-            builder.ዱ(ScreenUtils.getScreenWidth(context) - DisplayHelper.dp(40))
+            builder.ዱ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
             val dialog = EnergyOverDialog(getActivity()!!) {
                 mViewModel.takeLives()
             }
@@ -741,16 +741,16 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun showAdForWithdraw() {
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.instanceHolder.getInstance(
+            adPresenter = BestInterFullRewardAdPresenter.getInstance(
                 requireActivity()
             ) as BestInterFullRewardAdPresenter
         }
         val adParams = AdParams(requireActivity(), 1014)
-        adParams.setAdInfo(EventPosition.USER_WALLET_WITHDRAW, "", "")
-        adParams.setCallback(null)
+        adParams.setPosition(EventPosition.USER_WALLET_WITHDRAW, "", "")
+        adParams.setListener(null)
         adPresenter?.showAd(
             requireActivity(),
-            adParams.getListener(),
+            adParams.getAdId(),
             AdCallback(adParams)
         )
     }
