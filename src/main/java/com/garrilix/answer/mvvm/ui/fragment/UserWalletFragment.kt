@@ -392,8 +392,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // The float is widened to double for this check. A rule money of "0.3" becomes
             // 0.30000001 and so is not below 0.3, while "0.2" is and goes to Alipay binding.
             if (money2 < 0.3) {
+                withdrawType = 2
                 withdrawHelper?.bindAlipay()
             } else {
+                withdrawType = 1
                 mViewModel.showWithdrawAd(getActivity()!!)
             }
             return
