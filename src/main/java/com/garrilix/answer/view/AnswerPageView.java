@@ -181,11 +181,11 @@ public class AnswerPageView implements View.OnClickListener {
         if (resultBean.isRight()) {
             //答对
             toNext_Iv.setImageResource(R.mipmap.dialog_answer_next);
-
+            toExplain_Iv.setVisibility(View.VISIBLE);
         } else {
             //答错
             toNext_Iv.setImageResource(R.mipmap.dialog_answer_revive);
-            // Only the wrong-answer branch touches the explain button's visibility.
+            // A wrong answer hides the explain button; a right one shows it again.
             toExplain_Iv.setVisibility(View.GONE);
         }
         // TextUtils.isEmpty also covers null, so a missing message hides the tips instead of
