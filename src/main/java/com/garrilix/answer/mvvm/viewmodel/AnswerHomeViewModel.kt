@@ -53,9 +53,11 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun loadRank() = repository.rank { it?.let(rankData::setValue) }
 
-    /** The tasks of [tab] ("1" or "2"): EMPTY when it has none. */
-    fun loadGameTasks(tab: String) =
-        repository.tasks(tab) { result -> taskListData.value = NetworkResult.of(result) { it.taskList.isNullOrEmpty() } }
+    /** The tasks of [tab] ("1" or "2"), marked with their tab: EMPTY when it has none. */
+    fun loadGameTasks(tab: String) = repository.tasks(tab) { result ->
+        result?.tab = tab.toIntOrNull()
+        taskListData.value = NetworkResult.of(result) { it.taskList.isNullOrEmpty() }
+    }
 
     fun takeTask(id: String) = repository.takeTask(id) { takeResultData.value = it }
 }

@@ -144,9 +144,12 @@ class GameTaskDialog(
 
             when (taskListResult.status) {
                 Status.SUCCESS -> {
+                    // The result is cached under the tab that asked for it, and shown only while that
+                    // tab is current.
+                    val tab = taskListResult.data?.tab ?: binding?.type
+                    mVm.taskMap[tab] = taskListResult.data?.taskList
+                    if (tab != binding?.type) return@observe
                     binding?.recyclerView?.visible()
-                    // The result is cached under whichever tab is current when it arrives.
-                    mVm.taskMap[binding?.type] = taskListResult.data?.taskList
                     gameTaskAdapter.setList(taskListResult.data?.taskList)
                 }
 
