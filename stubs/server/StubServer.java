@@ -29,6 +29,8 @@ public class StubServer {
         }
         server.createContext("/media", new Media());
         server.createContext("/answer", new AnswerApi());
+        server.createContext("/news", new NewsHandler());
+        server.createContext("/walk", new WalkApi());
         server.start();
         return server;
     }

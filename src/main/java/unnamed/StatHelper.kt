@@ -2,11 +2,11 @@ package unnamed
 
 import android.content.Context
 
-/** Usage statistics: each event is written to the log (no statistics service is part of this build). */
+/** Usage statistics: each event, with its label, goes to the log under "Stat". */
 class StatHelper private constructor() {
     @JvmOverloads
-    fun onEvent(context: Context?, event: String, value: String? = null) {
-        LogHelper.log("StatHelper", if (value == null) event else "$event $value")
+    fun onEvent(context: Context?, eventId: String, label: String? = null) {
+        LogHelper.log("Stat", if (label == null) eventId else "$eventId: $label")
     }
 
     companion object {

@@ -4,8 +4,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.mvvm.ext.setupFragments
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -15,6 +18,8 @@ class MainActivity : AppCompatActivity() {
     /** The screens that nothing else opens, with their tab titles. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "答题" to { AnswerIdiomNewFragment() },
+        "步数" to { NewHomeStepFragment() },
+        "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
