@@ -7,6 +7,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMainFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMainWaterFragment
+import com.garrilix.mfcdw.ui.fragment.ToolUserFragment
+import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mvvm.ext.setupFragments
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.google.android.material.tabs.TabLayout
@@ -17,6 +21,10 @@ class MainActivity : AppCompatActivity() {
 
     /** The screens that nothing else opens, with their tab titles. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "音乐" to { ToolMainFragment() },
+        "视频" to { ToolVideoTypeFragment() },
+        "喝水" to { ToolMainWaterFragment() },
+        "我的" to { ToolUserFragment() },
         "答题" to { AnswerIdiomNewFragment() },
         "步数" to { NewHomeStepFragment() },
         "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }

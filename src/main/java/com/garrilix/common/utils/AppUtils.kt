@@ -1,6 +1,7 @@
 package com.garrilix.common.utils
 
 import android.content.pm.PackageManager
+import androidx.core.content.pm.PackageInfoCompat
 import com.garrilix.common.app.AppContext
 import unnamed.StatHelper
 
@@ -20,5 +21,12 @@ object AppUtils {
         val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
         StatHelper.getInstance().onEvent(context, "jump_app_open", appId.toString())
         context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** This app's version code. */
+    @JvmStatic
+    fun getVersionCode(): Int {
+        val context = AppContext.context
+        return PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
     }
 }
