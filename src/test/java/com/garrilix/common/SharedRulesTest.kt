@@ -3,7 +3,7 @@ package com.garrilix.common
 import android.os.SystemClock
 import com.garrilix.common.app.EventLiveData
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.mfcdw.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.mvvm.base.OrderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +32,7 @@ class SharedRulesTest {
     @Test
     fun eventsReachOnlyObserversThatWereThereWhenSet() {
         val fragment = OrderFragment()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val words = EventLiveData<String>()
         words.value = "old"
