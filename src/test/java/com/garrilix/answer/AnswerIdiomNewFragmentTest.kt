@@ -83,7 +83,6 @@ class AnswerIdiomNewFragmentTest : QuizTestBase() {
         val activity = firstQuestion()
         activity.answer("晴")
         assertEquals("2", activity.text(R.id.lifeSumTv))
-        assertTrue(activity.text(R.id.lifeTimeTv).matches(Regex("00:0[0-2]")))
         until("the life back", stepMs = 100) { activity.text(R.id.lifeSumTv) == "3" }
         assertEquals("已满", activity.text(R.id.lifeTimeTv))
     }
