@@ -19,7 +19,7 @@ class MainActivityTest {
     private val server = Tools.start()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = Tools.stop(server)
 
     @Test
     fun launcherShowsItsTabsAndTheFirstScreenFills() {

@@ -9,7 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mfcdw.player.music.ExoMusicPlayer
+import com.garrilix.mfcdw.player.video.DownloadHelper
+import com.garrilix.mfcdw.player.video.VideoCacheConfig
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -23,6 +27,7 @@ import java.time.Duration
 object Tools {
     /** Starts the stand-in server, points the app at it and binds the charging-voice service as Android would. */
     fun start(): com.sun.net.httpserver.HttpServer {
+        reset()
         val server = StubServer.start(0)
         System.setProperty("garrilix.api", StubServer.baseUrl(server))
         val app = RuntimeEnvironment.getApplication()
@@ -35,6 +40,22 @@ object Tools {
         loopMusic()
         return server
     }
+
+    /** Stops the server and drops what a test leaves in process-wide objects, which a new process would not have. */
+    fun stop(server: com.sun.net.httpserver.HttpServer) {
+        server.stop(0)
+        MusicPlayerManager.pause()
+        reset()
+    }
+
+    private fun reset() {
+        (field(ClickUtils::class.java, "lastClicks").get(ClickUtils) as MutableMap<*, *>).clear()
+        (field(VideoCacheConfig::class.java, "cache").get(null) as? SimpleCache)?.release()
+        listOf(field(VideoCacheConfig::class.java, "cache"), field(VideoCacheConfig::class.java, "databaseProvider"),
+            field(DownloadHelper::class.java, "manager")).forEach { it.set(null, null) }
+    }
+
+    private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
     /** The server's sounds last half a second, which Robolectric plays through at once: looping keeps them playing. */
     fun loopMusic() = MusicPlayerManager.player.setPlayMode(ExoMusicPlayer.MusicPlayMode.Loop)

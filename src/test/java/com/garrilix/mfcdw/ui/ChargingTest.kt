@@ -53,7 +53,7 @@ class ChargingTest {
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = Tools.stop(server)
 
     /** The charging-voice service's player: what it plays, and whether it plays. */
     private fun voice(): Pair<DataSource?, Boolean> {
@@ -72,11 +72,13 @@ class ChargingTest {
 
     @Test
     fun j13_powerEventsPlayTheStoredVoices_unlessSwitchedOff() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("service bound") { MusicController.binder != null }
+        battery(Intent.ACTION_POWER_CONNECTED)
+        assertEquals(null to false, voice())
         CacheHelper.put("BATTERY_CHARGING_CONNECT_VOICE", "${base}s01.wav")
         CacheHelper.put("BATTERY_CHARGING_DISCONNECT_VOICE", "${base}s02.wav")
         CacheHelper.put("BATTERY_CHARGING_FULL_VOICE", "${base}s03.wav")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil("service bound") { MusicController.binder != null }
         battery(Intent.ACTION_POWER_CONNECTED)
         assertEquals(sound("s01") to true, voice())
         battery(Intent.ACTION_BATTERY_CHANGED, BatteryManager.BATTERY_STATUS_FULL)

@@ -45,10 +45,7 @@ class MusicScreensTest {
     private val server = Tools.start()
 
     @After
-    fun stop() {
-        MusicPlayerManager.pause()
-        server.stop(0)
-    }
+    fun stop() = Tools.stop(server)
 
     private fun titles(list: RecyclerView) = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { (it as Data_2).title }
 

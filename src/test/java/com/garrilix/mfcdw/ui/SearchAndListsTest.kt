@@ -37,10 +37,7 @@ class SearchAndListsTest {
     private val server = Tools.start()
 
     @After
-    fun stop() {
-        MusicPlayerManager.pause()
-        server.stop(0)
-    }
+    fun stop() = Tools.stop(server)
 
     private fun items(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
 

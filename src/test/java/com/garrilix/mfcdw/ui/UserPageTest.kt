@@ -1,8 +1,10 @@
 package com.garrilix.mfcdw.ui
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mfcdw.R
 import com.garrilix.mfcdw.Tools
@@ -32,7 +34,7 @@ class UserPageTest {
     private val server = Tools.start()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = Tools.stop(server)
 
     private fun tap(list: RecyclerView, title: String) {
         Tools.idle(100)
@@ -79,5 +81,23 @@ class UserPageTest {
         logOut.requireActivity().content.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("", CacheHelper.getString("USER_ID"))
         assertTrue(logOut.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aForcedUpdateCanNotBeDismissed_anOtherCan() {
+        fun shown(force: Int): Update1DialogFragment {
+            val activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+            return Update1DialogFragment.newInstance().also {
+                it.showWithInfo(activity.supportFragmentManager, "update", UpdateInfoBean(2, "1.1.0", "新版", force))
+                Tools.idle(100)
+                it.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                Tools.idle(100)
+            }
+        }
+        val forced = shown(1)
+        assertTrue(forced.isShowing)
+        assertEquals(View.GONE, forced.requireView().findViewById<View>(R.id.closeIv).visibility)
+        assertFalse(shadowOf(forced.dialog!!).isCancelableOnTouchOutside)
+        assertFalse(shown(0).isShowing)
     }
 }

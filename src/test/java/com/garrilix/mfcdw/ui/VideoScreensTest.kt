@@ -32,7 +32,7 @@ class VideoScreensTest {
     private val server = Tools.start()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = Tools.stop(server)
 
     private fun items(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
 

@@ -47,7 +47,7 @@ class WaterTest {
     private val server = Tools.start()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = Tools.stop(server)
 
     private fun drinks() = runBlocking { withContext(Dispatchers.IO) { DatabaseManager.getDatabase().getWaterDao().listSince(0) } }
 

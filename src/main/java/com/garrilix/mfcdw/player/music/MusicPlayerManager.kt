@@ -161,6 +161,9 @@ object MusicPlayerManager : Player.Listener {
         val bar = musicBar
         if (bar != null) {
             bar.activityRef = WeakReference(activity)
+            // The bar leaves the activity it was on (a recreated one is gone) and shows on this one.
+            (barView?.parent as? ViewGroup)?.removeView(barView)
+            if (isPlaying) showBar()
             return
         }
         player.setPlayMode(ExoMusicPlayer.MusicPlayMode.PlayOnce)
