@@ -22,11 +22,11 @@ class SharedRulesTest {
 
     @Test
     fun repeatedTapsWithinTheIntervalAreDropped() {
-        assertTrue(ClickUtils.isClickAllowed("收藏按钮", 1200))
-        assertFalse(ClickUtils.isClickAllowed("收藏按钮", 1200))
+        assertTrue(ClickUtils.isClickAllowed("shared-rules", 1200))
+        assertFalse(ClickUtils.isClickAllowed("shared-rules", 1200))
         assertTrue(ClickUtils.isClickAllowed("other", 1200))
         ShadowSystemClock.advanceBy(Duration.ofMillis(1200))
-        assertTrue(ClickUtils.isClickAllowed("收藏按钮", 1200))
+        assertTrue(ClickUtils.isClickAllowed("shared-rules", 1200))
     }
 
     @Test

@@ -23,6 +23,9 @@ import java.time.Duration
 object Tools {
     /** Starts the stand-in server, points the app at it and binds the charging-voice service as Android would. */
     fun start(): com.sun.net.httpserver.HttpServer {
+        // ClickUtils keeps the last taps from test to test, while each test's clock starts anew.
+        (com.garrilix.common.utils.ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         val server = StubServer.start(0)
         System.setProperty("garrilix.api", StubServer.baseUrl(server))
         val app = RuntimeEnvironment.getApplication()

@@ -97,7 +97,7 @@ class VideoScreensTest {
         page().mDatabind.collectButton.performClick()
         waitUntil("favourite stored") { Tools.favourites(server, "1").contains(video.id) }
         page().mDatabind.download.performClick()
-        Tools.idle(300)
+        waitUntil("the download dialog") { pager.requireActivity().content.findViewById<View>(R.id.tv_confirm) != null }
         pager.requireActivity().content.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(video.url, CacheHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE"))
         assertEquals(false, CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true))
