@@ -8,7 +8,9 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.mfcdw.ui.fragment.ToolMainFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment
 import com.garrilix.mfcdw.ui.fragment.ToolMainWaterFragment
+import com.garrilix.mfcdw.ui.fragment.ToolMusicSelectedFragment
 import com.garrilix.mfcdw.ui.fragment.ToolUserFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mvvm.ext.setupFragments
@@ -22,6 +24,8 @@ class MainActivity : AppCompatActivity() {
     /** The screens that nothing else opens, with their tab titles. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "音乐" to { ToolMainFragment() },
+        "精选" to { ToolMusicSelectedFragment() },
+        "铃声" to { ToolMainMusicFragment() },
         "视频" to { ToolVideoTypeFragment() },
         "喝水" to { ToolMainWaterFragment() },
         "我的" to { ToolUserFragment() },

@@ -107,6 +107,7 @@ class AnswerIdiomNewFragmentTest : QuizTestBase() {
 
         tap(list.row(0, R.id.stv_btn))
         until("the dialog closed for the sign-in") { !activity.shown(R.id.recycler_view) }
+        settle()
         tap(activity.findViewById(R.id.tv_tasks))
         until("the sign-in to claim") { list.row(0, R.id.stv_btn).text == "领取" }
 
