@@ -85,7 +85,7 @@ final class ToolsApi implements HttpHandler {
                 case "/video/list": answer = videoPage(p.getOrDefault("id", ""), p.get("page"), p.get("ps"), base); break;
                 case "/video/search": answer = found(match(videos, p.get("word"), "nm"), v -> video(v, base)); break;
                 case "/user/setting": answer = setting(base); break;
-                case "/user/version": answer = version(p.get("version")); break;
+                case "/user/version": answer = version(p.get("version"), base); break;
                 default:
                     StubServer.json(exchange, 404, Json.write(Map.of("msg", "no such request: " + path)));
                     return;
@@ -204,8 +204,10 @@ final class ToolsApi implements HttpHandler {
                 "userInfo", Map.of("pic", media(base, "avatar.png")), "isVivo", user.get("isVivo"));
     }
 
-    private Object version(String version) {
-        Map<String, Object> latest = (Map<String, Object>) user.get("update");
+    /** The latest version, with the address of its APK, when the client's version is older. */
+    private Object version(String version, String base) {
+        Map<String, Object> latest = new LinkedHashMap<>((Map<String, Object>) user.get("update"));
+        latest.put("apkurl", base + "/walk/apk/garrilix-tools-" + latest.get("versionname") + ".apk");
         return integer(version, -1) < number(latest, "version") ? latest : null;
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
 
 /** J19: the "my" page, its menu and every kind of entry on it. */
@@ -71,6 +72,9 @@ class UserPageTest {
         update.requireView().findViewById<View>(R.id.ok_btn_layout).performClick()
         Tools.idle(100)
         assertFalse(update.isShowing)
+        assertTrue(ShadowToast.showedToast("正在下载新版本1.1.0"))
+        val apk = java.io.File(user.requireContext().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "工具箱-1.1.0.apk")
+        waitUntil("the new version downloaded") { apk.length() > 0 }
 
         tap(user.mDatabind.rvUser, "注销账号")
         val logOut = opened(user.requireActivity()).shown<LogOutFragment>()

@@ -8,6 +8,7 @@ import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mfcdw.R
 import com.garrilix.mfcdw.databinding.ToolFragmentUserBinding
 import com.garrilix.mfcdw.ui.dialog.Update1DialogFragment
 import com.garrilix.mfcdw.ui.adapter.ToolUserAdapter
@@ -15,6 +16,7 @@ import com.garrilix.mfcdw.ui.adapter.ToolUserMoreAdapter
 import com.garrilix.mfcdw.viewmodel.ToolUserViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
+import unnamed.ApkDownloader
 import unnamed.CacheHelper
 import unnamed.ImageLoader
 import unnamed.ScreenHelper
@@ -156,6 +158,13 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         val dialog = Update1DialogFragment.newInstance()
         dialog.setListener(object : UpdateListener {
             override fun onConfirm() {
+                ApkDownloader.getInstance(mActivity).apply {
+                    setDownloadUrl(info.apkurl)
+                    setFileName("${getString(R.string.app_name)}-${info.versionname}.apk")
+                    setDescription(info.message)
+                    setShowNotification(true)
+                }.start()
+                ToastUtils.showToast("正在下载新版本${info.versionname}")
                 if (info.is_force != 1) dialog.dismissSafely()
             }
 
