@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
-import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.forgetClicks
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.netease.nis.captcha.Captcha
 import com.sun.net.httpserver.HttpServer
@@ -39,10 +39,6 @@ abstract class QuizTestBase {
         System.setProperty("garrilix.api", StubServer.baseUrl(server))
         forgetClicks()
     }
-
-    /** ClickUtils keeps the last click's time from test to test, while each test's clock starts anew. */
-    private fun forgetClicks() =
-        (ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /** A new server, for settings (system properties stub.answer.NAME) that it reads when it starts. */
     fun restartServer() {

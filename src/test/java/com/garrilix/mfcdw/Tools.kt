@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.forgetClicks
 import com.garrilix.mfcdw.player.music.ExoMusicPlayer
 import com.garrilix.mfcdw.player.video.DownloadHelper
 import com.garrilix.mfcdw.player.video.VideoCacheConfig
@@ -49,7 +49,7 @@ object Tools {
     }
 
     private fun reset() {
-        (field(ClickUtils::class.java, "lastClicks").get(ClickUtils) as MutableMap<*, *>).clear()
+        forgetClicks()
         (field(VideoCacheConfig::class.java, "cache").get(null) as? SimpleCache)?.release()
         listOf(field(VideoCacheConfig::class.java, "cache"), field(VideoCacheConfig::class.java, "databaseProvider"),
             field(DownloadHelper::class.java, "manager")).forEach { it.set(null, null) }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.forgetClicks
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.presenter.HomeStepPresenter
@@ -57,8 +58,7 @@ abstract class StepPageTest {
     }
 
     fun open() {
-        // ClickUtils keeps the last taps across tests, while each test's clock starts again: forget them.
-        (ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetClicks()
         controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         fragment = NewHomeStepFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
