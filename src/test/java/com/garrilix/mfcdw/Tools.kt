@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +53,7 @@ object Tools {
         forgetClicks()
         (field(VideoCacheConfig::class.java, "cache").get(null) as? SimpleCache)?.release()
         listOf(field(VideoCacheConfig::class.java, "cache"), field(VideoCacheConfig::class.java, "databaseProvider"),
-            field(DownloadHelper::class.java, "manager")).forEach { it.set(null, null) }
+            field(DownloadHelper::class.java, "manager"), field(EventBus::class.java, "defaultInstance")).forEach { it.set(null, null) }
     }
 
     private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }

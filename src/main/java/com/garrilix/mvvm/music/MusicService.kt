@@ -74,6 +74,10 @@ class MusicService : Service() {
             mediaPlayer?.pause()
         }
 
+        fun setListener(listener: PlaybackListener?) {
+            this@MusicService.listener = listener
+        }
+
         /**
          * With loop true the track repeats and onFinish is never reported.
          */

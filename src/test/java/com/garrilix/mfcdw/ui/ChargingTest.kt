@@ -16,6 +16,7 @@ import com.garrilix.mfcdw.Tools.shown
 import com.garrilix.mfcdw.Tools.waitUntil
 import com.garrilix.mfcdw.charge.ChargeAnimActivity
 import com.garrilix.mfcdw.charge.ToolChargeAnimFragment
+import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mfcdw.player.video.VideoPlayer
 import com.garrilix.mfcdw.ui.fragment.ToolBatteryVoiceSettingDetailFragment
 import com.garrilix.mfcdw.ui.fragment.ToolBatteryVoiceSettingFragment
@@ -88,6 +89,22 @@ class ChargingTest {
         CacheHelper.put("IS_OPEN_CHARGING_VOICE", false)
         battery(Intent.ACTION_POWER_CONNECTED)
         assertEquals(sound("s02"), voice().first)
+    }
+
+    @Test
+    fun j13_musicThatAVoicePausedPlaysOnWhenTheVoiceEnds() {
+        ShadowMediaPlayer.addMediaInfo(sound("short"), ShadowMediaPlayer.MediaInfo(5_000, 0))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("service bound, a track loaded") { MusicController.binder != null && MusicPlayerManager.currentTrack != null }
+        Tools.idle(300)
+        Tools.loopMusic()
+        MusicPlayerManager.startPlayback()
+        waitUntil("music") { MusicPlayerManager.isPlaying }
+        CacheHelper.put("BATTERY_CHARGING_CONNECT_VOICE", "${base}short.wav")
+        battery(Intent.ACTION_POWER_CONNECTED)
+        assertEquals(sound("short") to true, voice())
+        assertFalse(MusicPlayerManager.player.isPlayRequested())
+        waitUntil("voice ends, music plays on") { !voice().second && MusicPlayerManager.isPlaying }
     }
 
     private fun items(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { it as Data_2 }

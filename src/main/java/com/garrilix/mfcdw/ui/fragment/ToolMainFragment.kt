@@ -13,18 +13,20 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.bindMagicIndicator
 import com.garrilix.mvvm.ext.setupFragments
 import com.garrilix.mvvm.music.MusicController
+import com.garrilix.mvvm.music.PlaybackListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BannerItem
 import unnamed.CacheHelper
 import unnamed.ImageLoader
+import unnamed.LogHelper
 import unnamed.ScreenHelper
 
 /**
  * DESC：音乐首页
  */
-class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBinding>() {
+class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBinding>(), PlaybackListener {
 
     /**
      * Filled by the mainMusic observer and read by banner position in the click and image
@@ -152,6 +154,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             return
         }
 
+        MusicController.binder?.setListener(this)
         val status = event.status
         // Each handled status pauses the binder, then plays the voice stored under its own key.
         // Any other status is ignored.
@@ -165,7 +168,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 // running.
                 if (!TextUtils.isEmpty(path)) {
                     MusicController.binder?.play(path)
-                    MusicPlayerManager.pause()
+                    pauseMusicForVoice()
                 }
             }
             4 -> {
@@ -175,7 +178,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 )
                 if (!TextUtils.isEmpty(path)) {
                     MusicController.binder?.play(path)
-                    MusicPlayerManager.pause()
+                    pauseMusicForVoice()
                 }
             }
             5 -> {
@@ -185,7 +188,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 )
                 if (!TextUtils.isEmpty(path)) {
                     MusicController.binder?.play(path)
-                    MusicPlayerManager.pause()
+                    pauseMusicForVoice()
                 }
             }
         }
@@ -198,6 +201,27 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        MusicController.binder?.setListener(null)
+    }
+
+    /** Whether the in-app music was playing when a charging voice paused it. */
+    private var musicPausedForVoice = false
+
+    private fun pauseMusicForVoice() {
+        musicPausedForVoice = musicPausedForVoice || MusicPlayerManager.player.isPlayRequested()
+        MusicPlayerManager.pause()
+    }
+
+    /** The voice has ended (onFinish also follows an error): music that it paused plays on. */
+    override fun onFinish() {
+        if (musicPausedForVoice) {
+            musicPausedForVoice = false
+            MusicPlayerManager.startPlayback()
+        }
+    }
+
+    override fun onError() {
+        LogHelper.log("BatteryChanging", "charging voice failed")
     }
 
     override fun onResume() {
