@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Activity
-import android.os.Looper
+import com.garrilix.common.await
 import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
 import com.garrilix.mfcdw.viewmodel.ToolMainBannerDetailViewModel
 import com.sun.net.httpserver.HttpServer
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.io.File
 
@@ -35,16 +34,6 @@ class MusicRecordRepositoryTest {
     fun stopServer() {
         server.stop(0)
         System.clearProperty("garrilix.api")
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "no answer" }
-            Thread.sleep(10)
-        }
     }
 
     /** The sounds of banner b1, as the banner list loads them. */

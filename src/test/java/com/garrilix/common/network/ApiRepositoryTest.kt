@@ -1,8 +1,8 @@
 package com.garrilix.common.network
 
-import android.os.Looper
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.await
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.model.walk.ToolWalkUserModel
@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import unnamed.ResultCallback
 import unnamed.SuccessCallback
@@ -47,17 +46,6 @@ class ApiRepositoryTest {
     fun stopServer() {
         server.stop(0)
         System.clearProperty("garrilix.api")
-    }
-
-    /** Lets the main looper run until [value] gives something. */
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "no answer" }
-            Thread.sleep(10)
-        }
     }
 
     private fun text(url: String) = String(URL(url).readBytes(), Charsets.UTF_8)
