@@ -14,7 +14,9 @@ import com.garrilix.mfcdw.R;
 import unnamed.ClickListener;
 
 /**
- * Binds tool_fragment_music_play by view ids: its texts follow the view model's LiveData and taps go to the click handler. One dirty bit: any change rebinds the whole layout.
+ * Binds tool_fragment_music_play by view ids: its texts follow the view model's LiveData and taps go to the click handler.
+ * Dirty bits 0-4 are the five LiveData fields (by their registration slot), 0x20 the view model and 0x40 the click
+ * handler; each view is bound only when its value changed, so a label update never puts back an old seek progress.
  */
 public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBinding implements ClickListener.ClickHandler {
     @Nullable
@@ -103,7 +105,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 0x7fL;
         }
         requestRebind();
     }
@@ -135,7 +137,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
     public void setVm(@Nullable com.garrilix.mfcdw.viewmodel.ToolMusicPlayViewModel Vm) {
         this.mVm = Vm;
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -145,7 +147,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
     public void setClick(@Nullable com.garrilix.mfcdw.ui.fragment.ToolMusicPlayFragment.ProxyClick Click) {
         this.mClick = Click;
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.click);
         super.requestRebind();
@@ -157,7 +159,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
             return false;
         }
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= 1L << localFieldId;
         }
         return true;
     }
@@ -179,12 +181,22 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         updateLiveDataRegistration(3, live3);
         androidx.lifecycle.LiveData<?> live4 = mVm == null ? null : mVm.getProgress();
         updateLiveDataRegistration(4, live4);
-        if (dirtyFlags != 0) {
+        if ((dirtyFlags & 0x21L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, live0 == null ? null : (CharSequence) live0.getValue());
+        }
+        if ((dirtyFlags & 0x22L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSinger, live1 == null ? null : (CharSequence) live1.getValue());
+        }
+        if ((dirtyFlags & 0x24L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDuration, live2 == null ? null : (CharSequence) live2.getValue());
+        }
+        if ((dirtyFlags & 0x28L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPosition, live3 == null ? null : (CharSequence) live3.getValue());
+        }
+        if ((dirtyFlags & 0x30L) != 0) {
             this.seekBar.setProgress(live4 == null ? 0 : ViewDataBinding.safeUnbox((Integer) live4.getValue()));
+        }
+        if ((dirtyFlags & 0x40L) != 0) {
             this.tvClose.setOnClickListener(mCallback1);
             this.tvPrevious.setOnClickListener(mCallback2);
             this.playPause.setOnClickListener(mCallback3);

@@ -164,15 +164,33 @@ class MusicScreensTest {
         assertEquals(sounds[3].ringUl, web.getStringExtra("Url"))
     }
 
-    @Test
-    fun j7_miniBarOpensTheFullPlayer_whichPlaysPausesAndStopsAtTheEnds() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** The launcher with its home's first rank list (the hot rank, which preloads its first sound) loaded. */
+    private fun launcherRank(opened: (MainActivity) -> Unit = {}): Pair<MainActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also(opened)
         val home = activity.supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().first()
         waitUntil("rank tabs") { home.mDatabind.vpNews.adapter?.itemCount == 4 }
         Tools.loopMusic()
         val rank = home.childFragmentManager.fragments.filterIsInstance<ToolMusicRankDetailFragment>().first()
         waitUntil("list") { titles(rank.mDatabind.rvMusic).size == 12 }
-        row(rank.mDatabind.rvMusic, 0).performClick()
+        Tools.idle(300) // the preload's pause
+        return activity to rank.mDatabind.rvMusic
+    }
+
+    /** A finger's down and up (with a move between when [toX] is given) on [view], through the window's own hit testing. */
+    private fun touch(view: View, x: Float, toX: Float? = null) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        fun send(action: Int, x: Float) = view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + x, y, 0))
+        send(android.view.MotionEvent.ACTION_DOWN, x)
+        if (toX != null) send(android.view.MotionEvent.ACTION_MOVE, toX)
+        send(android.view.MotionEvent.ACTION_UP, toX ?: x)
+        Tools.idle(300)
+    }
+
+    @Test
+    fun j7_miniBarOpensTheFullPlayer_whichPlaysPausesAndStopsAtTheEnds() {
+        val (activity, list) = launcherRank()
+        row(list, 0).performClick()
         waitUntil("playing") { MusicPlayerManager.isPlaying }
         activity.window.decorView.findViewById<View>(R.id.barLay).performClick()
         val player = opened(activity).shown<ToolMusicPlayFragment>()
@@ -189,5 +207,50 @@ class MusicScreensTest {
         tap(player.requireView().withText("下一首"))
         waitUntil("next") { MusicPlayerManager.currentTrack?.title == "快乐出发" }
         waitUntil("title follows") { runCatching { player.requireView().withText("快乐出发") }.isSuccess }
+    }
+
+    @Test
+    fun j7_seekWhilePaused_theThumbStaysWhereItWasDropped() {
+        val (activity, list) = launcherRank()
+        row(list, 0).performClick()
+        waitUntil("playing") { MusicPlayerManager.isPlaying }
+        activity.window.decorView.findViewById<View>(R.id.barLay).performClick()
+        val player = opened(activity).shown<ToolMusicPlayFragment>()
+        Tools.idle(600)
+        player.mDatabind.playPause.performClick()
+        waitUntil("paused") { !MusicPlayerManager.isPlaying }
+        Tools.idle(300)
+        val bar = player.mDatabind.seekBar
+        touch(bar, bar.paddingLeft.toFloat(), bar.paddingLeft + 0.6f * (bar.width - bar.paddingLeft - bar.paddingRight))
+        assertEquals(60, bar.progress)
+        assertEquals(60, Math.round(MusicPlayerManager.currentPosition * 100.0 / MusicPlayerManager.duration).toInt())
+    }
+
+    @Test
+    fun j7_withTheBarShowing_theLastRowOfTheScrolledListCanBeTapped() {
+        val (activity, list) = launcherRank()
+        row(list, 0).performClick()
+        waitUntil("bar") { activity.window.decorView.findViewById<View>(R.id.barLay)?.isShown == true }
+        val ring = row(list, 11).findViewById<View>(R.id.ivSetRing)
+        Tools.idle(600)
+        touch(ring, ring.width / 2f)
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web?.component?.className)
+    }
+
+    @Test
+    fun j7_theBarNeverShowsWithoutItsTitle() {
+        val titlesShown = mutableListOf<String>()
+        val (_, list) = launcherRank { activity ->
+            (activity.content as android.view.ViewGroup).setOnHierarchyChangeListener(object : android.view.ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View, child: View) {
+                    child.findViewById<android.widget.TextView>(R.id.barTv)?.let { titlesShown += it.text.toString() }
+                }
+                override fun onChildViewRemoved(parent: View, child: View) {}
+            })
+        }
+        row(list, 0).performClick()
+        waitUntil("playing") { MusicPlayerManager.isPlaying }
+        assertEquals(listOf("充电啦"), titlesShown)
     }
 }

@@ -113,8 +113,8 @@ object MusicPlayerManager : Player.Listener {
         if (currentPosition / 1000 == duration / 1000) {
             player.seekTo(0)
         }
+        // The bar shows once the playing state fills its title and cover (updateBar), never empty before that.
         player.play()
-        showBar()
     }
 
     @get:Synchronized
