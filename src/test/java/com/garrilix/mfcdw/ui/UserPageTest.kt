@@ -59,7 +59,7 @@ class UserPageTest {
         tap(user.mDatabind.rvMore, "充电提示音")
         opened(user.requireActivity()).shown<ToolBatteryVoiceSettingFragment>()
         tap(user.mDatabind.rvUser, "关于我们")
-        opened(user.requireActivity()).shown<ToolAboutUsFragment>()
+        assertEquals("版本 1.0.0", opened(user.requireActivity()).shown<ToolAboutUsFragment>().mDatabind.tvVersion.text.toString())
         tap(user.mDatabind.rvUser, "用户协议")
         val web = shadowOf(user.requireActivity()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)

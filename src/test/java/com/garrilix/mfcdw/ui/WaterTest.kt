@@ -84,6 +84,18 @@ class WaterTest {
     }
 
     @Test
+    fun j16_theTargetDraggedToTheFarLeftIs100ml_andAddingADrinkStillWorks() {
+        val water = Tools.host(ToolMainWaterFragment())
+        val detail = water.childFragmentManager.fragments.filterIsInstance<ToolWaterDetailFragment>().first()
+        detail.mDatabind.bubbleSeekbar.progress = 0
+        Tools.idle(100)
+        assertEquals("100", CacheHelper.getString("USER_DRINK_WATER"))
+        assertEquals("100ml", detail.mDatabind.textView4.text.toString())
+        detail.mDatabind.shapeFrame1.performClick()
+        assertEquals(50f, detail.mDatabind.circularProgress.progress)
+    }
+
+    @Test
     fun j17_recordTabShowsTheWeeksDrinksInTheListAndChart() {
         runBlocking {
             withContext(Dispatchers.IO) {
