@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetNewsParams
-import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.mfcdw.ui.fragment.ToolAnswerEntryFragment
 import com.garrilix.mfcdw.ui.fragment.ToolMainFragment
 import com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment
 import com.garrilix.mfcdw.ui.fragment.ToolMainWaterFragment
@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity() {
         "视频" to { ToolVideoTypeFragment() },
         "喝水" to { ToolMainWaterFragment() },
         "我的" to { ToolUserFragment() },
-        "答题" to { AnswerIdiomNewFragment() },
+        "答题" to { ToolAnswerEntryFragment() },
         "步数" to { NewHomeStepFragment() },
         "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }
     )

@@ -1,11 +1,17 @@
 package com.garrilix.mfcdw
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.garrilix.mfcdw.Tools.content
+import com.garrilix.mfcdw.Tools.withText
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +47,21 @@ class MainActivityTest {
             }
         }
         assertTrue("the news list fills from the server", items > 0)
+    }
+
+    @Test
+    fun quizTabOpensTheQuizInItsOwnScreen_whoseHomeButtonReturnsToTheLauncher() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<TabLayout>(R.id.mainTabs).getTabAt(6)!!.select()
+        Tools.idle(100)
+        activity.content.withText("开始答题").performClick()
+        val quiz = Tools.opened(activity)
+        Tools.waitUntil("the question") { quiz.findViewById<TextView>(R.id.tv_question).text.isNotEmpty() }
+        quiz.findViewById<ViewGroup>(R.id.ll_options).getChildAt(0).performClick()
+        Tools.waitUntil("the result") { quiz.findViewById<View>(R.id.levelTv).isShown }
+        quiz.findViewById<View>(R.id.toHomeIv).performClick()
+        assertTrue(quiz.isFinishing)
+        assertFalse(activity.isFinishing)
     }
 
     private fun findList(view: android.view.View): RecyclerView? = when (view) {

@@ -32,9 +32,9 @@ import unnamed.AnswerActionListener
 import unnamed.AnswerPageListener
 
 /**
- * The quiz screen (the launcher's quiz tab): the question from the server and its options; a picked option is sent,
- * and [AnswerPageView] shows the result over the screen. The page's requests go to the view model, whose answers
- * drive the page view.
+ * The quiz screen, in an activity of its own (from the launcher's quiz tab or the wallet): the question from the
+ * server and its options; a picked option is sent, and [AnswerPageView] shows the result over the screen. The page's
+ * requests go to the view model, whose answers drive the page view.
  */
 class AnswerIdiomNewFragment : Fragment(), AnswerPageListener, AnswerActionListener {
     private val vm by lazy { ViewModelProvider(this)[AnswerHomeViewModel::class.java] }
