@@ -9,10 +9,12 @@
  *   /walk/home         uid, steps?            the header item: totals, apps, timers, floating slots, sign-in, steps
  *   /walk/tasks        uid                    the tasks with their status (0 open, 1 started, 2 claimed)
  *   /walk/stepdata     uid                    today's steps and the tasks
- *   /walk/reward       uid, index             "0" signs in for today; 1-3 take a floating slot's gold
+ *   /walk/reward       uid, index             "0" signs in for today; the app's reward positions: 1 the step reward,
+ *                                             2 the gold slot's gold, 3 the red packet ("lmkhb") slot's; each cools
  *   /walk/user         uid                    the gold subsidy, once; then null
  *   /walk/task/start   uid, task_id           starts a task;  /walk/task/gold  uid, task_id: its gold, once
- *   /walk/box          uid, task_id           a box's gold, once;  /walk/did  uid, did: a device's gold, once
+ *   /walk/box          uid, task_id           a box's gold, once; the luck packet's box again when its countdown ends
+ *   /walk/did          uid, did               a device's gold, once
  *   /walk/ecpm         uid, ecpm              gold for a shown ad, ecpm / 10 (at least 1)
  *   /walk/coin         uid                    the gold total
  *   /walk/shake/query  uid, type              the shake gold there is today for type "1" online / "2" offline
@@ -75,6 +77,8 @@ public final class WalkApi implements HttpHandler {
         final Set<String> shakes = new HashSet<>();
         final long[] slotTakenAt = new long[3];
         final int[] slotTakes = new int[3];
+        long stepTakenAt;
+        long luckTakenAt;
     }
 
     private final Map<String, Object> data;
@@ -148,6 +152,14 @@ public final class WalkApi implements HttpHandler {
                 return gold(u, number(task.get("gold")), "完成任务");
             }
             case "/walk/box":
+                Map<String, Object> luck = section("luck");
+                if (luck.get("task_id").equals(p.get("task_id"))) {
+                    if (left(u.luckTakenAt, number(luck.get("cooldown"))) > 0) {
+                        throw new Refused("冷却中");
+                    }
+                    u.luckTakenAt = System.currentTimeMillis();
+                    return gold(u, number(luck.get("gold")), "手气红包");
+                }
                 if (!u.boxes.add(p.get("task_id"))) {
                     throw new Refused("宝箱已开启");
                 }
@@ -248,6 +260,8 @@ public final class WalkApi implements HttpHandler {
         header.put("gold", u.gold);
         header.put("xjhb_money", u.money);
         header.put("steps", u.steps);
+        header.put("yundong_red_time", left(u.stepTakenAt, number(section("step").get("cooldown"))));
+        header.put("sqhb_residuetime", left(u.luckTakenAt, number(section("luck").get("cooldown"))));
         boolean signed = LocalDate.now().equals(u.lastSign);
         int run = signed || LocalDate.now().minusDays(1).equals(u.lastSign) ? u.signDays : 0;
         header.put("sign_task", map("day", run, "gold", signGold(signed ? run - 1 : run), "is_sign", signed));
@@ -266,9 +280,13 @@ public final class WalkApi implements HttpHandler {
 
     /** Seconds that slot [i] still cools after it was taken. */
     private static long cooling(Map<String, Object> slot, User u, int i) {
-        long cooldown = slot.containsKey("cooldown") ? number(slot.get("cooldown")) : 0;
-        long since = (System.currentTimeMillis() - u.slotTakenAt[i]) / 1000;
-        return u.slotTakenAt[i] == 0 ? 0 : Math.max(0, cooldown - since);
+        return left(u.slotTakenAt[i], slot.containsKey("cooldown") ? number(slot.get("cooldown")) : 0);
+    }
+
+    /** Seconds left of a [cooldown] that began at [takenAt] (0: never taken). */
+    private static long left(long takenAt, long cooldown) {
+        long since = (System.currentTimeMillis() - takenAt) / 1000;
+        return takenAt == 0 ? 0 : Math.max(0, cooldown - since);
     }
 
     private Object reward(User u, int index) throws Refused {
@@ -283,19 +301,32 @@ public final class WalkApi implements HttpHandler {
             u.gold += gold;
             return map("day", u.signDays, "gold", gold);
         }
+        if (index == 1) {
+            Map<String, Object> step = section("step");
+            if (left(u.stepTakenAt, number(step.get("cooldown"))) > 0) {
+                throw new Refused("冷却中");
+            }
+            u.stepTakenAt = System.currentTimeMillis();
+            u.gold += number(step.get("gold"));
+            return map("gold", step.get("gold"), "user_gold", u.gold);
+        }
         List<Map<String, Object>> slots = (List<Map<String, Object>>) data.get("slots");
-        if (index < 1 || index > slots.size()) {
+        int i = 0;
+        while (i < slots.size() && !(index == 3 ? "lmkhb" : "gold").equals(slots.get(i).get("type"))) {
+            i++;
+        }
+        if (index < 2 || index > 3 || i == slots.size()) {
             throw new Refused("没有这个奖励");
         }
-        Map<String, Object> slot = slots.get(index - 1);
-        if (cooling(slot, u, index - 1) > 0) {
+        Map<String, Object> slot = slots.get(i);
+        if (cooling(slot, u, i) > 0) {
             throw new Refused("冷却中");
         }
-        if (slot.containsKey("remain_num") && u.slotTakes[index - 1] >= number(slot.get("remain_num"))) {
+        if (slot.containsKey("remain_num") && u.slotTakes[i] >= number(slot.get("remain_num"))) {
             throw new Refused("今日已达上限");
         }
-        u.slotTakes[index - 1]++;
-        u.slotTakenAt[index - 1] = System.currentTimeMillis();
+        u.slotTakes[i]++;
+        u.slotTakenAt[i] = System.currentTimeMillis();
         long gold = number(data.get("flowGold"));
         u.gold += gold;
         return map("gold", gold, "user_gold", u.gold);

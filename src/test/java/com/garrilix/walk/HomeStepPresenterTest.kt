@@ -151,7 +151,7 @@ class HomeStepPresenterTest : StepPageTest() {
         p.requestRewardByIndex(0)
         until { toast() == "签到成功，已连续签到1天，+10金币" }
         assertEquals("5.5", CacheHelper.getString("KEY_FLOW_REWARD_GOLD"))
-        p.requestRewardByIndex(1)
+        p.requestRewardByIndex(2)
         until { toast() == "+10金币" }
         assertEquals("0.0", CacheHelper.getString("KEY_FLOW_REWARD_GOLD"))
         assertEquals(0L, CacheHelper.getLong("KEY_FLOW_COUNT"))

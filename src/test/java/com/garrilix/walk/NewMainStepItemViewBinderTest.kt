@@ -14,7 +14,6 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import com.garrilix.common.bean.walk.GuideTouchEvent
 import com.garrilix.common.bean.walk.HomeGuideEvent
-import com.garrilix.common.bean.walk.MoneyWithDrawEvent
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.LuckRedEvent
 import com.garrilix.common.event.SingleTaskVideoEvent
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 import unnamed.AdSwitchConfig
 import unnamed.CacheHelper
 import java.io.File
@@ -42,8 +40,8 @@ import java.time.Duration
 class NewMainStepItemViewBinderTest : StepPageTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun openHeader() {
-        open()
+    private fun openHeader(fromLauncher: Boolean = false) {
+        if (fromLauncher) launch() else open()
         until { view<ViewFlipper?>(R.id.vf_app_flow)?.childCount == 2 }
     }
 
@@ -88,39 +86,44 @@ class NewMainStepItemViewBinderTest : StepPageTest() {
     }
 
     @Test
-    fun taskSlotsFollowTheirCoolingAndTheClaimsLeft() {
-        openHeader()
+    fun slotTapsEarnTheirGoldOnThePageThenTheSlotsCool() {
+        openHeader(fromLauncher = true)
         val (leftTop, leftBottom, rightTop) = listOf(R.id.task_lay_left_top, R.id.task_lay_left_bottom, R.id.task_lay_right_top)
             .map { view<View>(it) }
         tap(leftTop)
         tap(rightTop)
         assertEquals(listOf("f1" to YunDongEvent.POSITION_MONEY_RED, "f3" to YunDongEvent.POSITION_RED),
             events.of<YunDongEvent>().map { it.taskId to it.position })
-        tap(leftBottom)
-        until { shown("可提现0.35元") }
-        tap(view(R.id.count_down_lay_1))
-        assertEquals(1, events.of<LuckRedEvent>().size)
-
-        val p = presenter()
-        for (slot in 2..3) {
-            ShadowToast.reset()
-            p.requestRewardByIndex(slot)
-            until { toast() == "+10金币" }
-        }
-        controller.pause().resume()
-        until { view<TextView>(R.id.task_name_right_top).text.matches(Regex("0[01]:\\d\\d")) }
+        until { toast() == "+10金币" && view<TextView>(R.id.userGoldTv).text == "20" }
         tap(rightTop)
         assertEquals("红包冷却中，请稍后再来!", toast())
         tap(leftBottom)
-        assertEquals("今日领取已达上限，请明日再来~", toast())
+        until { shown("可提现0.35元") }
+    }
+
+    @Test
+    fun theStepRewardComesAfterItsAdThenWaitsForMoreSteps() {
+        AdSwitchConfig.instance.isCd_reward_ad = false
+        openHeader(fromLauncher = true)
+        tap(view(R.id.stepClickGetGoldBtn))
+        val step = events.of<YunDongEvent>().single()
+        assertEquals(YunDongEvent.POSITION_STEP to true, step.position to step.withAd)
+        until { toast() == "+20金币" && view<TextView>(R.id.userGoldTv).text == "20" }
+        tap(view(R.id.stepClickGetGoldBtn))
+        assertEquals("你刚兑换了金币，请再积累步数后来领取吧!", toast())
+    }
+
+    @Test
+    fun theLuckPacketGivesItsGold() {
+        openHeader(fromLauncher = true)
+        assertEquals("立即领取", view<TextView>(R.id.count_down_tips_1).text)
+        tap(view(R.id.count_down_lay_1))
+        until { toast() == "手气红包，恭喜获得30金币" && view<TextView>(R.id.userGoldTv).text == "30" }
     }
 
     @Test
     fun stepRewardSignHelpAndWithdrawEntries() {
         openHeader()
-        tap(view(R.id.stepClickGetGoldBtn))
-        val step = events.of<YunDongEvent>().single()
-        assertEquals(YunDongEvent.POSITION_STEP to !AdSwitchConfig.instance.isCd_reward_ad, step.position to step.withAd)
         tap(view(R.id.qd_img))
         until { toast() == "签到成功，已连续签到1天，+10金币" }
         until { tap(view(R.id.qd_img)); toast() == "今日已签到" }
@@ -134,7 +137,7 @@ class NewMainStepItemViewBinderTest : StepPageTest() {
                 started.component?.className to started.getIntExtra(InnerSplashActivity.EXTRA_TYPE, 0))
         }
         tap(view(R.id.withdrawMoneyTv))
-        assertEquals(1, events.of<MoneyWithDrawEvent>().size)
+        until { shown("可提现0.35元") }
     }
 
     @Test

@@ -7,8 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.forgetClicks
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.mfcdw.MainActivity
+import com.garrilix.mfcdw.Tools
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.presenter.HomeStepPresenter
+import com.google.android.material.tabs.TabLayout
 import com.sun.net.httpserver.HttpServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -19,14 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 import unnamed.GoldCallback
 import java.time.Duration
 
 /** The step tab against the stand-in server: the page opened as the launcher opens it, the EventBus events it posts. */
 abstract class StepPageTest {
     lateinit var server: HttpServer
-    lateinit var controller: ActivityController<AppCompatActivity>
+    lateinit var controller: ActivityController<out AppCompatActivity>
     lateinit var fragment: NewHomeStepFragment
     val events = Events()
     val activity: AppCompatActivity get() = controller.get()
@@ -44,8 +46,7 @@ abstract class StepPageTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("garrilix.api", StubServer.baseUrl(server))
+        server = Tools.start()
         EventBus.getDefault().register(events)
     }
 
@@ -53,7 +54,7 @@ abstract class StepPageTest {
     fun stopServer() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         EventBus.getDefault().unregister(events)
-        server.stop(0)
+        Tools.stop(server)
         System.clearProperty("garrilix.api")
     }
 
@@ -62,6 +63,14 @@ abstract class StepPageTest {
         controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         fragment = NewHomeStepFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    /** Opens the step tab as a user does: the launcher, then its 步数 tab. */
+    fun launch() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity.findViewById<TabLayout>(R.id.mainTabs).getTabAt(7)!!.select()
+        until { activity.supportFragmentManager.fragments.any { it is NewHomeStepFragment && it.view != null } }
+        fragment = activity.supportFragmentManager.fragments.filterIsInstance<NewHomeStepFragment>().single()
     }
 
     /** Lets the main looper run until [done]. */

@@ -85,7 +85,10 @@ class RewardModel(cb: DataCallback<Any>) : DataModel(cb) {
 
     fun flowCode() = flowCode
 
-    /** Index "0" signs in for today (SignRewardBean); 1 to 3 take the gold of that floating slot (FlowRewardBean). */
+    /**
+     * Index "0" signs in for today (SignRewardBean); a YunDongEvent position takes the step reward's or a floating slot's
+     * gold (FlowRewardBean).
+     */
     fun requestReward(uid: String, index: String) {
         val sign = index == "0"
         request("/walk/reward", mapOf("uid" to uid, "index" to index),
