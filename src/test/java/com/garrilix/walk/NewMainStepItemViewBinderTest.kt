@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.ViewFlipper
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.GuideTouchEvent
 import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.bean.walk.YunDongEvent
@@ -20,6 +21,7 @@ import com.garrilix.common.event.SingleTaskVideoEvent
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.guide.GuideMainUtils.GuideType
 import com.garrilix.walk.home.activity.InnerSplashActivity
+import com.garrilix.walk.home.model.EcpmGoldModel
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystemClock
 import unnamed.AdSwitchConfig
 import unnamed.CacheHelper
+import unnamed.GoldCallback
 import java.io.File
 import java.time.Duration
 
@@ -119,6 +122,31 @@ class NewMainStepItemViewBinderTest : StepPageTest() {
         assertEquals("立即领取", view<TextView>(R.id.count_down_tips_1).text)
         tap(view(R.id.count_down_lay_1))
         until { toast() == "手气红包，恭喜获得30金币" && view<TextView>(R.id.userGoldTv).text == "30" }
+    }
+
+    @Test
+    fun aReloadDuringTheLuckCountdownLeavesThePacketCooling() {
+        openHeader(fromLauncher = true)
+        presenter().claimBoxGold("limitSqhb")
+        until { view<View>(R.id.count_down_view_1).visibility == View.VISIBLE }
+        tap(view(R.id.count_down_lay_1))
+        assertEquals("手气红包冷却中，请稍后再来", toast())
+        assertEquals(0, events.of<LuckRedEvent>().size)
+    }
+
+    @Test
+    fun aUserWithOneGoldSeesOne() {
+        var given = false
+        EcpmGoldModel(object : GoldCallback {
+            override fun onGold(goldBean: GoldBean?, toastMsg: String?) {
+                given = true
+            }
+
+            override fun onGoldError(errMsg: String?) {}
+        }).report("1")
+        until { given }
+        openHeader(fromLauncher = true)
+        assertEquals("1", view<TextView>(R.id.userGoldTv).text)
     }
 
     @Test

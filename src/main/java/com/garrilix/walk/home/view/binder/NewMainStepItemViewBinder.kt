@@ -187,7 +187,10 @@ class NewMainStepItemViewBinder(
         holder.flowListener = mFlowTopListener
         holder.userInfo = userInfo
         holder.signTask = dataBean.sign_task
-        // The luck countdown runs from the server's seconds left; its end makes the packet clickable.
+        // The luck countdown runs from the server's seconds left, the packet cooling; its end makes the packet clickable.
+        holder.countDownView1.visibility = View.VISIBLE
+        holder.countDownTips1.visibility = View.GONE
+        holder.canClickLuckCountDownImgCanal = false
         holder.countDownView1.ਫ(dataBean.sqhb_residuetime * 1000L)
         val jumpAppList = dataBean.jump_app_data
         val inflater = mContext.layoutInflater
@@ -685,7 +688,7 @@ class NewMainStepItemViewBinder(
             itemView.findViewById(R.id.cl_main)
         var signTask: HomeSignTask? = null
         var flowListener: FlowTopListener? = null
-        var gold: Int = 1
+        var gold: Int = -1
         var xjhbMoneyValue: Int = 0
         /**
          * true means the slot can be clicked. A bind sets it to false while the task's times value
