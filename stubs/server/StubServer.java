@@ -31,6 +31,7 @@ public class StubServer {
         server.createContext("/answer", new AnswerApi());
         server.createContext("/news", new NewsHandler());
         server.createContext("/walk", new WalkApi());
+        server.createContext("/ad", new AdApi());
         server.start();
         return server;
     }

@@ -1,13 +1,23 @@
 /*
  * Stand-in for the SDK's ad manager over the ad service. It requests no real ads: obtainAd gives a native ad made
- * from adSettings, which only a test's own call sets (unset: no ad); list and interstitial ads are never found. It
- * keeps the host's ad listeners by slot key until their group is released.
+ * from adSettings when a test's own call sets them, else the draw feed's plain ad that loadDraw got from the stand-in
+ * server (GET /ad/draw; none yet: no ad); list and interstitial ads are never found. It keeps the host's ad listeners
+ * by slot key until their group is released.
  */
 package unnamed;
 
 import com.bytedance.sdk.dp.IDPAdListener;
-import com.bytedance.sdk.dp.utils.LG;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.bytedance.sdk.dp.utils.LG;
+import com.garrilix.common.network.ApiConfig;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -18,13 +28,35 @@ public class AdManager {
     private final Map<String, AdSlotInfo> slots = new HashMap<>();
     /** What the native ads carry; null: the ad service has no ad. */
     public NativeAd.Settings adSettings;
+    /** The draw feed's ad as the stand-in server last gave it; null: none yet. */
+    private volatile NativeAd.Settings drawAd;
 
     public static AdManager getInstance() {
         return INSTANCE;
     }
 
     public NativeAd obtainAd(AdSlotInfo slot) {
-        return adSettings == null ? null : new NativeAd(adSettings);
+        NativeAd.Settings settings = adSettings != null ? adSettings : drawAd;
+        return settings == null ? null : new NativeAd(settings);
+    }
+
+    /** Asks the stand-in server for the draw feed's ad on ThreadPool, then runs done on the main thread. */
+    public void loadDraw(Runnable done) {
+        ThreadPool.getInstance().execute(new ThreadTask() {
+            @Override
+            public void run() {
+                try (InputStream in = new URL(ApiConfig.getBaseUrl() + "/ad/draw").openStream()) {
+                    JSONObject ad = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                            .getJSONObject("data");
+                    drawAd = new NativeAd.Settings(ad.getString("title"), ad.getString("description"),
+                            ad.getString("icon"), ad.getString("button_text"), ad.getString("video"),
+                            ad.getLong("duration"));
+                } catch (Exception e) {
+                    LG.d("AdManager", "no draw ad: " + e);
+                }
+                new Handler(Looper.getMainLooper()).post(done);
+            }
+        });
     }
 
     public void register(int adType, NewsAd ad, IDPAdListener listener) {

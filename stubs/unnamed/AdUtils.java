@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SDK's ad switch: ads are off while the ad service stand-in has nothing to give.
+ * Stand-in for the SDK's ad switch: the news feed's ads are off while the ad service stand-in has none to give.
  */
 package unnamed;
 

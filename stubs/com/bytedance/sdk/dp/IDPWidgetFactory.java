@@ -5,4 +5,6 @@ package com.bytedance.sdk.dp;
 
 public interface IDPWidgetFactory {
     IDPWidget createNewsOneTab(DPWidgetNewsParams params);
+
+    IDPWidget createDraw(DPWidgetDrawParams params);
 }
