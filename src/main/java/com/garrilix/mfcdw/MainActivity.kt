@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.DPWidgetNewsParams
+import com.bytedance.sdk.dp.IDPAdListener
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.mfcdw.ui.fragment.ToolMainFragment
 import com.garrilix.mfcdw.ui.fragment.ToolMainMusicFragment
@@ -17,6 +19,7 @@ import com.garrilix.mvvm.ext.setupFragments
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import unnamed.StatHelper
 
 /** The launcher: the app's top-level screens, one per tab. */
 class MainActivity : AppCompatActivity() {
@@ -31,8 +34,15 @@ class MainActivity : AppCompatActivity() {
         "我的" to { ToolUserFragment() },
         "答题" to { AnswerIdiomNewFragment() },
         "步数" to { NewHomeStepFragment() },
-        "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment }
+        "资讯" to { DPSdk.factory().createNewsOneTab(DPWidgetNewsParams()).fragment },
+        "小视频" to { DPSdk.factory().createDraw(DPWidgetDrawParams().apply { mAdListener = drawAdStat }).fragment }
     )
+
+    /** The draw feed's ad shows and clicks go to the usage statistics. */
+    private val drawAdStat = object : IDPAdListener() {
+        override fun onDPAdShow(map: Map<String, Any>?) = StatHelper.getInstance().onEvent(this@MainActivity, "drawad-show")
+        override fun onDPAdClicked(map: Map<String, Any>?) = StatHelper.getInstance().onEvent(this@MainActivity, "drawad-click")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,7 +25,7 @@ class MainActivityTest {
     fun launcherShowsItsTabsAndTheFirstScreenFills() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.mainTabs)
-        assertEquals(listOf("音乐", "精选", "铃声", "视频", "喝水", "我的", "答题", "步数", "资讯"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals(listOf("音乐", "精选", "铃声", "视频", "喝水", "我的", "答题", "步数", "资讯", "小视频"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val pager = activity.findViewById<ViewPager2>(R.id.mainPager)
         assertEquals(0, pager.currentItem)
         tabs.getTabAt(8)!!.select()

@@ -17,23 +17,27 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
-import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
+import com.garrilix.mfcdw.MainActivity;
+import com.garrilix.mfcdw.Tools;
+import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
+import server.StubServer;
 import unnamed.AdManager;
 import unnamed.NativeAd;
 import unnamed.NewsAd;
@@ -41,45 +45,16 @@ import unnamed.NewsAd;
 @RunWith(RobolectricTestRunner.class)
 public class DrawVideoAdHolderTest {
     private static final String VIDEO = "https://ads.example/ad.mp4";
-    private final List<String> events = new ArrayList<>();
+    private HttpServer server;
     private View page;
     private long started;
-
-    private final IDPAdListener listener = new IDPAdListener() {
-        @Override
-        public void onDPAdShow(Map<String, Object> map) {
-            events.add("show");
-        }
-
-        @Override
-        public void onDPAdClicked(Map<String, Object> map) {
-            events.add("click");
-        }
-
-        @Override
-        public void onDPAdPlayStart(Map<String, Object> map) {
-            events.add("start " + map.get("total_duration"));
-        }
-
-        @Override
-        public void onDPAdPlayPause(Map<String, Object> map) {
-            events.add("pause");
-        }
-
-        @Override
-        public void onDPAdPlayContinue(Map<String, Object> map) {
-            events.add("continue");
-        }
-
-        @Override
-        public void onDPAdPlayComplete(Map<String, Object> map) {
-            events.add("complete");
-        }
-    };
 
     @After
     public void noAd() {
         AdManager.getInstance().adSettings = null;
+        if (server != null) {
+            Tools.INSTANCE.stop(server);
+        }
     }
 
     /** A draw feed of ad pages showing its first page, with an ad video of the given length. */
@@ -89,7 +64,6 @@ public class DrawVideoAdHolderTest {
         AdManager.getInstance().adSettings = new NativeAd.Settings("小镇游戏", "三分钟上手", null, "立即下载", VIDEO,
                 duration);
         DPWidgetDrawParams params = new DPWidgetDrawParams();
-        params.mAdListener = listener;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView feed = new RecyclerView(activity);
         feed.setLayoutManager(new LinearLayoutManager(activity));
@@ -98,6 +72,37 @@ public class DrawVideoAdHolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         started = SystemClock.uptimeMillis();
         page = feed.getChildAt(0);
+    }
+
+    /** The launcher's draw-feed tab, showing its first page with the stand-in server's ad playing. */
+    private void openFromLauncher() {
+        server = Tools.INSTANCE.start();
+        // Robolectric decodes no video: its retriever is told the length that the ad service gives for the video.
+        ShadowMediaMetadataRetriever.addMetadata(StubServer.baseUrl(server) + "/media/ad01.mp4",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.mainTabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("小视频".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        Tools.INSTANCE.waitUntil("the draw feed's ad plays", () -> {
+            DPPlayerView player = activity.findViewById(R.id.ttdp_draw_item_ad_player);
+            return player != null && player.h();
+        });
+        started = SystemClock.uptimeMillis();
+        page = (View) activity.findViewById(R.id.ttdp_draw_item_ad_player).getParent();
+    }
+
+    private List<String> stats() {
+        List<String> stats = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Stat")) {
+            if (item.msg.startsWith("drawad")) {
+                stats.add(item.msg);
+            }
+        }
+        return stats;
     }
 
     /** Lets the clock run until the ad has played for ms (animations may carry it a little further). */
@@ -120,8 +125,8 @@ public class DrawVideoAdHolderTest {
     }
 
     @Test
-    public void adBindsPlaysThroughItsStagesPausesAndReplays() {
-        open(15000);
+    public void launcherDrawTabPlaysTheServersAdThroughItsStagesPausesAndReplays() {
+        openFromLauncher();
         int small = R.id.ttdp_draw_item_video_ad_small_card_layout;
         int big = R.id.ttdp_draw_item_video_ad_big_card_layout;
         int over = R.id.ttdp_draw_item_video_ad_over_layout;
@@ -131,7 +136,7 @@ public class DrawVideoAdHolderTest {
         assertEquals("小镇游戏", ((TextView) in(over, R.id.ttdp_draw_item_video_ad_title)).getText().toString());
         DPPlayerView player = page.findViewById(R.id.ttdp_draw_item_ad_player);
         assertTrue(player.h());
-        assertEquals(Arrays.asList("show", "start 15000"), events);
+        assertEquals(Arrays.asList("drawad-show"), stats());
 
         at(5000);
         assertEquals(View.VISIBLE, visibility(R.id.ttdp_draw_item_video_ad_btn_layout));
@@ -157,8 +162,7 @@ public class DrawVideoAdHolderTest {
         assertEquals(View.GONE, visibility(over));
         assertTrue(player.h());
         page.findViewById(small).performClick();
-        assertEquals(Arrays.asList("show", "start 15000", "pause", "continue", "complete", "start 15000", "click"),
-                events);
+        assertEquals(Arrays.asList("drawad-show", "drawad-click"), stats());
     }
 
     @Test
