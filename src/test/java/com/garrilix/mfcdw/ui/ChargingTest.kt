@@ -13,6 +13,7 @@ import com.garrilix.mfcdw.Tools
 import com.garrilix.mfcdw.Tools.content
 import com.garrilix.mfcdw.Tools.opened
 import com.garrilix.mfcdw.Tools.shown
+import com.garrilix.mfcdw.Tools.texts
 import com.garrilix.mfcdw.Tools.waitUntil
 import com.garrilix.mfcdw.charge.ChargeAnimActivity
 import com.garrilix.mfcdw.charge.ToolChargeAnimFragment
@@ -21,9 +22,12 @@ import com.garrilix.mfcdw.player.video.VideoPlayer
 import com.garrilix.mfcdw.ui.fragment.ToolBatteryVoiceSettingDetailFragment
 import com.garrilix.mfcdw.ui.fragment.ToolBatteryVoiceSettingFragment
 import com.garrilix.mfcdw.ui.fragment.ToolChargeVideoFragment
+import com.garrilix.mfcdw.ui.fragment.ToolUserFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mvvm.music.MusicController
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.google.android.exoplayer2.Player
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -168,5 +172,28 @@ class ChargingTest {
         battery(Intent.ACTION_POWER_DISCONNECTED)
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun j15_theLoopSwitchShowsTheStoredValueEachTimeTheScreenShows() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabLayout>(R.id.mainTabs).getTabAt(5)!!.select()
+        Tools.idle(100)
+        val user = main.supportFragmentManager.fragments.filterIsInstance<ToolUserFragment>().first()
+        waitUntil("quick taps") { user.mDatabind.rvMore.adapter!!.itemCount == 5 }
+        Tools.idle(100)
+        val more = user.mDatabind.rvMore
+        (0 until more.childCount).map { more.getChildAt(it) }.first { "充电动画" in texts(it) }.performClick()
+        val screen = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val choice = screen.get().shown<ToolChargeVideoFragment>()
+        assertTrue(choice.mDatabind.tvLoop.isSelected)
+
+        // A video page, opened on top, sets its video as the animation, played once.
+        screen.pause().stop()
+        CacheHelper.put("KEY_BATTERY_VIDEO_ISLOOP", false)
+        screen.restart().start().resume()
+        assertFalse(choice.mDatabind.tvLoop.isSelected)
+        choice.mDatabind.tvLoop.performClick()
+        assertTrue(CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", false))
     }
 }

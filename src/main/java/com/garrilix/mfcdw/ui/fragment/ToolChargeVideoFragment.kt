@@ -28,7 +28,6 @@ class ToolChargeVideoFragment : BaseDbFragment<BaseViewModel, ToolFargmentCharge
                 activity?.finish()
             }
         })
-        mDatabind.tvLoop.isSelected = CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true)
         mDatabind.tvLoop.setOnClickListener {
             it.isSelected = !it.isSelected
             CacheHelper.put("KEY_BATTERY_VIDEO_ISLOOP", it.isSelected)
@@ -38,6 +37,7 @@ class ToolChargeVideoFragment : BaseDbFragment<BaseViewModel, ToolFargmentCharge
 
     override fun onResume() {
         super.onResume()
+        mDatabind.tvLoop.isSelected = CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true)
         val url = CacheHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE")
         if (url.isEmpty()) {
             // The surface is the only child until the empty view is added.
