@@ -1,12 +1,16 @@
 package com.garrilix.mfcdw.ui
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data_2
+import com.garrilix.mfcdw.MainActivity
 import com.garrilix.mfcdw.R
 import com.garrilix.mfcdw.Tools
 import com.garrilix.mfcdw.Tools.content
@@ -14,17 +18,29 @@ import com.garrilix.mfcdw.Tools.opened
 import com.garrilix.mfcdw.Tools.shown
 import com.garrilix.mfcdw.Tools.waitUntil
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
+import com.garrilix.mfcdw.player.video.ListVideoPlayer
+import com.garrilix.mfcdw.player.video.VideoCacheConfig
 import com.garrilix.mfcdw.ui.fragment.ToolVideoDetailFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoListFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment
+import com.google.android.exoplayer2.C
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
+import unnamed.VideoDownloadHelper
 
 /** J11–J12: the video categories with their paged grids, and the video pager. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +60,7 @@ class VideoScreensTest {
         Tools.idle(100)
     }
 
-    private fun openGrid(): ToolVideoTypeListFragment {
-        val types = Tools.host(ToolVideoTypeFragment())
+    private fun openGrid(types: ToolVideoTypeFragment = Tools.host(ToolVideoTypeFragment())): ToolVideoTypeListFragment {
         waitUntil("categories") { types.mDatabind.newsViewPager.adapter?.itemCount == 3 }
         val grid = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
         waitUntil("first page") { items(grid.mDatabind.rvVideo).size == 20 }
@@ -101,5 +116,55 @@ class VideoScreensTest {
         pager.requireActivity().content.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(video.url, CacheHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE"))
         assertEquals(false, CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true))
+    }
+
+    /** The launcher, on its tab [title]. */
+    private fun launcher(title: String): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.mainTabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        Tools.idle(100)
+        return main
+    }
+
+    /** The launcher's 视频 tab, its first category, the pager opened at the second video, and that video. */
+    private fun pagerFromLauncher(): Pair<ToolVideoListFragment, Data_2> {
+        val grid = openGrid(launcher("视频").supportFragmentManager.fragments.filterIsInstance<ToolVideoTypeFragment>().first())
+        grid.mDatabind.rvVideo.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        return opened(grid.requireActivity()).shown<ToolVideoListFragment>() to items(grid.mDatabind.rvVideo)[1] as Data_2
+    }
+
+    /** The device's network: connected and validated, which ExoPlayer's downloads wait for. */
+    private fun validatedNetwork() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun player(page: androidx.fragment.app.Fragment) =
+        page.javaClass.getDeclaredField("listPlayer").apply { isAccessible = true }.get(page) as ListVideoPlayer?
+
+    private fun resultToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.hintTv)?.text?.toString()
+
+    @Test
+    fun j12_theChargingAnimationDownloadsIntoTheCache_soTheNextTapSetsItAtOnce() {
+        validatedNetwork()
+        val (pager, video) = pagerFromLauncher()
+        val page = { pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailFragment>().first { it.isResumed } }
+        waitUntil("video plays") { runCatching { player(page())?.videoPlayer?.isPlaying == true }.getOrDefault(false) }
+        val screen = pager.requireActivity().content
+        page().mDatabind.download.performClick()
+        waitUntil("the download dialog") { screen.findViewById<View>(R.id.tv_confirm) != null }
+        screen.findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil("downloaded") { VideoDownloadHelper.isDownloaded(video) }
+        assertTrue(VideoCacheConfig.obtainCache(pager.requireContext()).getCachedBytes(video.url, 0, C.LENGTH_UNSET.toLong()) > 0)
+
+        Tools.idle(600)
+        page().mDatabind.download.performClick()
+        waitUntil("the result") { resultToast() != null }
+        assertEquals("设置成功", resultToast())
+        assertNull(screen.findViewById<View>(R.id.tv_confirm))
     }
 }

@@ -5,7 +5,10 @@ import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import java.util.concurrent.Executors
 
-/** The app's one ExoPlayer download manager: it downloads videos into the shared video cache, where players find them. */
+/**
+ * The app's one ExoPlayer download manager: it downloads videos into the shared video cache, where players find them.
+ * ExoPlayer's manager starts with its downloads paused; this one runs them.
+ */
 object DownloadHelper {
     private var manager: DownloadManager? = null
 
@@ -17,5 +20,5 @@ object DownloadHelper {
         VideoCacheConfig.obtainCache(context),
         DefaultHttpDataSource.Factory(),
         Executors.newFixedThreadPool(2)
-    ).also { manager = it }
+    ).also { it.resumeDownloads(); manager = it }
 }
