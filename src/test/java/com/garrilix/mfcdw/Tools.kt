@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.forgetClicks
 import com.garrilix.mfcdw.player.music.ExoMusicPlayer
 import com.garrilix.mfcdw.player.video.DownloadHelper
@@ -51,6 +53,8 @@ object Tools {
 
     private fun reset() {
         forgetClicks()
+        // No mute chosen yet, as in a new process (a null value set the usual way would reach the old screens' observers).
+        field(LiveData::class.java, "mData").set(appViewModel.muteState, null)
         (field(VideoCacheConfig::class.java, "cache").get(null) as? SimpleCache)?.release()
         listOf(field(VideoCacheConfig::class.java, "cache"), field(VideoCacheConfig::class.java, "databaseProvider"),
             field(DownloadHelper::class.java, "manager"), field(EventBus::class.java, "defaultInstance")).forEach { it.set(null, null) }

@@ -16,11 +16,15 @@ import com.garrilix.mfcdw.Tools
 import com.garrilix.mfcdw.Tools.content
 import com.garrilix.mfcdw.Tools.opened
 import com.garrilix.mfcdw.Tools.shown
+import com.garrilix.mfcdw.Tools.texts
 import com.garrilix.mfcdw.Tools.waitUntil
+import com.garrilix.mfcdw.Tools.withText
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mfcdw.player.video.ListVideoPlayer
 import com.garrilix.mfcdw.player.video.VideoCacheConfig
+import com.garrilix.mfcdw.ui.fragment.ToolUserFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoDetailFragment
+import com.garrilix.mfcdw.ui.fragment.ToolVideoDetailHuaWeiFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoListFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
@@ -166,5 +171,47 @@ class VideoScreensTest {
         waitUntil("the result") { resultToast() != null }
         assertEquals("设置成功", resultToast())
         assertNull(screen.findViewById<View>(R.id.tv_confirm))
+    }
+
+    @Test
+    fun onAHuaweiDevice_theMyPageAsksForTheHuaweiMenu_andTheVideoPagesAreTheHuaweiPages() {
+        ShadowBuild.setManufacturer("HUAWEI")
+        validatedNetwork()
+        val user = launcher("我的").supportFragmentManager.fragments.filterIsInstance<ToolUserFragment>().first()
+        waitUntil("menu") { user.mDatabind.rvUser.adapter!!.itemCount == 8 }
+        Tools.idle(100)
+        assertTrue(texts(user.requireView()).containsAll(listOf("应用权限说明", "第三方SDK列表")))
+
+        val (pager, video) = pagerFromLauncher()
+        val page = { pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailHuaWeiFragment>().first { it.isResumed } }
+        waitUntil("video plays") { runCatching { player(page())?.videoPlayer?.isPlaying == true }.getOrDefault(false) }
+        val player = player(page())!!.videoPlayer!!
+        assertEquals(1f, player.volume)
+        page().mDatabind.ivVoice.performClick()
+        Tools.idle(100)
+        assertEquals(0f, player.volume)
+        assertTrue(page().mDatabind.ivVoice.isSelected)
+
+        val videoArea = page().mDatabind.videoSurfaceView.parent as View
+        videoArea.performClick()
+        Tools.idle(600)
+        assertFalse(player.isPlaying)
+        videoArea.performClick()
+        waitUntil("plays again") { player.isPlaying }
+
+        val screen = pager.requireActivity().content
+        page().mDatabind.backIcon.performClick()
+        Tools.idle(100)
+        assertTrue("使用说明" in texts(screen))
+        screen.withText("我知道了").performClick()
+        assertFalse("使用说明" in texts(screen))
+        Tools.idle(600)
+
+        page().requireView().withText("设为充电动画").performClick()
+        waitUntil("the download dialog") { screen.findViewById<View>(R.id.tv_confirm) != null }
+        screen.withText("下载并设置").performClick()
+        assertEquals(video.url, CacheHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE"))
+        assertEquals(false, CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true))
+        waitUntil("downloaded") { VideoDownloadHelper.isDownloaded(video) }
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.garrilix.common.utils.AppUtils
+import com.garrilix.common.utils.RomChecker
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mfcdw.R
@@ -64,7 +65,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     }
 
     override fun initData() {
-        mViewModel.requestSetting()
+        if (RomChecker.isHuawei()) mViewModel.requestHuaweiSetting() else mViewModel.requestSetting()
         // Count one more kept day on the first visit of each day
         var keeDayNum = CacheHelper.getInt("KEEP_DAY_NUM")
         // Adds at most one day per calendar day. With a stored count of 4 and a last visit

@@ -105,7 +105,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
             ListVideoPlayer.VideoPlayerConfig(position, mDatabind.videoSurfaceView, data.url)
         )
         listPlayer.addPlayerListener(this)
-        listPlayer.setSoundEnabled(appViewModel.muteState.value == false)
+        listPlayer.setSoundEnabled(appViewModel.muteState.value != true)
         this.listPlayer = listPlayer
     }
 
@@ -117,7 +117,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         fun onToggleSound() {
             if (!ClickUtils.isClickAllowed()) return
             // true becomes false, and false or null becomes true.
-            appViewModel.muteState.value = appViewModel.muteState.value == false
+            appViewModel.muteState.value = appViewModel.muteState.value != true
         }
 
         fun onBackClick() {

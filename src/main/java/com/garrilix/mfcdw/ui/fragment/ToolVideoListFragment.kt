@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data_2
+import com.garrilix.common.utils.RomChecker
 import com.garrilix.mfcdw.databinding.ToolFragmentVideoListBinding
 import com.garrilix.mfcdw.player.video.ListControl
 import com.garrilix.mfcdw.viewmodel.ToolVideoDetailViewModel
@@ -42,7 +43,8 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         mDatabind.videoViewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         mDatabind.videoViewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = items.size
-            override fun createFragment(position: Int): Fragment = ToolVideoDetailFragment.newInstance(position, items[position], listControl)
+            override fun createFragment(position: Int): Fragment = if (RomChecker.isHuawei()) ToolVideoDetailHuaWeiFragment.newInstance(position, items[position], listControl)
+                else ToolVideoDetailFragment.newInstance(position, items[position], listControl)
             override fun getItemId(position: Int) = items[position].id.hashCode().toLong()
             override fun containsItem(itemId: Long) = items.any { it.id.hashCode().toLong() == itemId }
         }
