@@ -100,7 +100,7 @@ class ChargingTest {
         ShadowMediaPlayer.addMediaInfo(sound("short"), ShadowMediaPlayer.MediaInfo(5_000, 0))
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("service bound, a track loaded") { MusicController.binder != null && MusicPlayerManager.currentTrack != null }
-        Tools.idle(300)
+        waitUntil("the preload's pause") { !MusicPlayerManager.player.isPlayRequested() }
         Tools.loopMusic()
         MusicPlayerManager.startPlayback()
         waitUntil("music") { MusicPlayerManager.isPlaying }

@@ -3,6 +3,7 @@ package com.garrilix.mfcdw.ui
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.forgetClicks
 import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mfcdw.MainActivity
@@ -172,7 +173,7 @@ class MusicScreensTest {
         Tools.loopMusic()
         val rank = home.childFragmentManager.fragments.filterIsInstance<ToolMusicRankDetailFragment>().first()
         waitUntil("list") { titles(rank.mDatabind.rvMusic).size == 12 }
-        Tools.idle(300) // the preload's pause
+        waitUntil("the preload's pause") { !MusicPlayerManager.player.isPlayRequested() }
         return activity to rank.mDatabind.rvMusic
     }
 
@@ -216,7 +217,7 @@ class MusicScreensTest {
         waitUntil("playing") { MusicPlayerManager.isPlaying }
         activity.window.decorView.findViewById<View>(R.id.barLay).performClick()
         val player = opened(activity).shown<ToolMusicPlayFragment>()
-        Tools.idle(600)
+        forgetClicks()
         player.mDatabind.playPause.performClick()
         waitUntil("paused") { !MusicPlayerManager.isPlaying }
         Tools.idle(300)
@@ -232,7 +233,7 @@ class MusicScreensTest {
         row(list, 0).performClick()
         waitUntil("bar") { activity.window.decorView.findViewById<View>(R.id.barLay)?.isShown == true }
         val ring = row(list, 11).findViewById<View>(R.id.ivSetRing)
-        Tools.idle(600)
+        forgetClicks()
         touch(ring, ring.width / 2f)
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web?.component?.className)
