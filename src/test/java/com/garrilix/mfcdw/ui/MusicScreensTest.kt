@@ -188,13 +188,18 @@ class MusicScreensTest {
         Tools.idle(300)
     }
 
-    @Test
-    fun j7_miniBarOpensTheFullPlayer_whichPlaysPausesAndStopsAtTheEnds() {
+    /** Plays the launcher's first rank row and opens the full player from the mini bar. */
+    private fun playerFromTheBar(): ToolMusicPlayFragment {
         val (activity, list) = launcherRank()
         row(list, 0).performClick()
         waitUntil("playing") { MusicPlayerManager.isPlaying }
         activity.window.decorView.findViewById<View>(R.id.barLay).performClick()
-        val player = opened(activity).shown<ToolMusicPlayFragment>()
+        return opened(activity).shown()
+    }
+
+    @Test
+    fun j7_miniBarOpensTheFullPlayer_whichPlaysPausesAndStopsAtTheEnds() {
+        val player = playerFromTheBar()
         assertEquals("充电啦", (player.requireView().withText("充电啦") as android.widget.TextView).text)
         // Taps closer than half a second apart are dropped, so each tap waits that long.
         fun tap(view: View) = Tools.idle(100).also { Tools.idle(600); view.performClick() }
@@ -212,11 +217,7 @@ class MusicScreensTest {
 
     @Test
     fun j7_seekWhilePaused_theThumbStaysWhereItWasDropped() {
-        val (activity, list) = launcherRank()
-        row(list, 0).performClick()
-        waitUntil("playing") { MusicPlayerManager.isPlaying }
-        activity.window.decorView.findViewById<View>(R.id.barLay).performClick()
-        val player = opened(activity).shown<ToolMusicPlayFragment>()
+        val player = playerFromTheBar()
         forgetClicks()
         player.mDatabind.playPause.performClick()
         waitUntil("paused") { !MusicPlayerManager.isPlaying }
