@@ -99,8 +99,10 @@ class ChargingTest {
     fun j13_musicThatAVoicePausedPlaysOnWhenTheVoiceEnds() {
         ShadowMediaPlayer.addMediaInfo(sound("short"), ShadowMediaPlayer.MediaInfo(5_000, 0))
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil("service bound, a track loaded") { MusicController.binder != null && MusicPlayerManager.currentTrack != null }
-        waitUntil("the preload's pause") { !MusicPlayerManager.player.isPlayRequested() }
+        // The hot rank's preload loads its first sound into the player, plays it and pauses it.
+        waitUntil("service bound, the preload paused") {
+            MusicController.binder != null && MusicPlayerManager.musicData != null && !MusicPlayerManager.player.isPlayRequested()
+        }
         Tools.loopMusic()
         MusicPlayerManager.startPlayback()
         waitUntil("music") { MusicPlayerManager.isPlaying }

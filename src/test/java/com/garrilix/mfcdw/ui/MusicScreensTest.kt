@@ -173,7 +173,7 @@ class MusicScreensTest {
         Tools.loopMusic()
         val rank = home.childFragmentManager.fragments.filterIsInstance<ToolMusicRankDetailFragment>().first()
         waitUntil("list") { titles(rank.mDatabind.rvMusic).size == 12 }
-        waitUntil("the preload's pause") { !MusicPlayerManager.player.isPlayRequested() }
+        waitUntil("the preload's pause") { MusicPlayerManager.musicData != null && !MusicPlayerManager.player.isPlayRequested() }
         return activity to rank.mDatabind.rvMusic
     }
 
