@@ -7,17 +7,10 @@
 package unnamed;
 
 import com.bytedance.sdk.dp.IDPAdListener;
-import android.os.Handler;
-import android.os.Looper;
-
 import com.bytedance.sdk.dp.utils.LG;
-import com.garrilix.common.network.ApiConfig;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -29,7 +22,7 @@ public class AdManager {
     /** What the native ads carry; null: the ad service has no ad. */
     public NativeAd.Settings adSettings;
     /** The draw feed's ad as the stand-in server last gave it; null: none yet. */
-    private volatile NativeAd.Settings drawAd;
+    private NativeAd.Settings drawAd;
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -40,21 +33,23 @@ public class AdManager {
         return settings == null ? null : new NativeAd(settings);
     }
 
-    /** Asks the stand-in server for the draw feed's ad on ThreadPool, then runs done on the main thread. */
+    /** Asks the stand-in server for the draw feed's ad (a request as NewsApi makes it), then runs done on the main thread. */
     public void loadDraw(Runnable done) {
-        ThreadPool.getInstance().execute(new ThreadTask() {
+        NewsApi.call("/ad/draw", null, json -> {
+            JSONObject ad = json.getJSONObject("data");
+            return new NativeAd.Settings(ad.getString("title"), ad.getString("description"), ad.getString("icon"),
+                    ad.getString("button_text"), ad.getString("video"), ad.getLong("duration"));
+        }, new ResultCallback<ApiResponse<NativeAd.Settings>>() {
             @Override
-            public void run() {
-                try (InputStream in = new URL(ApiConfig.getBaseUrl() + "/ad/draw").openStream()) {
-                    JSONObject ad = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                            .getJSONObject("data");
-                    drawAd = new NativeAd.Settings(ad.getString("title"), ad.getString("description"),
-                            ad.getString("icon"), ad.getString("button_text"), ad.getString("video"),
-                            ad.getLong("duration"));
-                } catch (Exception e) {
-                    LG.d("AdManager", "no draw ad: " + e);
-                }
-                new Handler(Looper.getMainLooper()).post(done);
+            public void onSuccess(ApiResponse<NativeAd.Settings> response) {
+                drawAd = response.data;
+                done.run();
+            }
+
+            @Override
+            public void onError(int code, String message, ApiResponse<NativeAd.Settings> response) {
+                LG.d("AdManager", "no draw ad: " + message);
+                done.run();
             }
         });
     }

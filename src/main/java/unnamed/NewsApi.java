@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.garrilix.common.network.ApiConfig;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -40,11 +41,13 @@ public final class NewsApi {
         call("/news/dislike", form, json -> null, callback);
     }
 
-    private interface Reader<T> {
-        T read(JSONObject json);
+    /** Reads an answer's data; a missing field throws, and the request then ends in onError. */
+    interface Reader<T> {
+        T read(JSONObject json) throws JSONException;
     }
 
-    private static <T> void call(String path, String form, Reader<T> reader, ResultCallback<ApiResponse<T>> callback) {
+    /** Also the ad service stand-in's request (AdManager.loadDraw), on the same server. */
+    static <T> void call(String path, String form, Reader<T> reader, ResultCallback<ApiResponse<T>> callback) {
         ThreadPool.getInstance().execute(new ThreadTask() {
             @Override
             public void run() {
