@@ -51,9 +51,7 @@ class MainActivityTest {
 
     @Test
     fun quizTabOpensTheQuizInItsOwnScreen_whoseHomeButtonReturnsToTheLauncher() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<TabLayout>(R.id.mainTabs).getTabAt(6)!!.select()
-        Tools.idle(100)
+        val activity = Tools.launcher("答题")
         activity.content.withText("开始答题").performClick()
         val quiz = Tools.opened(activity)
         Tools.waitUntil("the question") { quiz.findViewById<TextView>(R.id.tv_question).text.isNotEmpty() }

@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -81,6 +82,15 @@ object Tools {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+    }
+
+    /** The launcher, opened on its tab [title] as a user opens it. */
+    fun launcher(title: String): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.mainTabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        idle(100)
+        return main
     }
 
     /** Opens [fragment] full screen, as startFragment does. */

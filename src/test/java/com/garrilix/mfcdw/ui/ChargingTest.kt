@@ -27,7 +27,6 @@ import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mvvm.music.MusicController
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.google.android.exoplayer2.Player
-import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -178,9 +177,7 @@ class ChargingTest {
 
     @Test
     fun j15_theLoopSwitchShowsTheStoredValueEachTimeTheScreenShows() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<TabLayout>(R.id.mainTabs).getTabAt(5)!!.select()
-        Tools.idle(100)
+        val main = Tools.launcher("我的")
         val user = main.supportFragmentManager.fragments.filterIsInstance<ToolUserFragment>().first()
         waitUntil("quick taps") { user.mDatabind.rvMore.adapter!!.itemCount == 5 }
         Tools.idle(100)

@@ -9,11 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.app.appViewModel
+import com.garrilix.common.forgetClicks
 import com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data_2
-import com.garrilix.mfcdw.MainActivity
 import com.garrilix.mfcdw.R
 import com.garrilix.mfcdw.Tools
 import com.garrilix.mfcdw.Tools.content
+import com.garrilix.mfcdw.Tools.launcher
 import com.garrilix.mfcdw.Tools.opened
 import com.garrilix.mfcdw.Tools.shown
 import com.garrilix.mfcdw.Tools.texts
@@ -29,7 +30,6 @@ import com.garrilix.mfcdw.ui.fragment.ToolVideoListFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment
 import com.google.android.exoplayer2.C
-import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +37,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,15 +122,6 @@ class VideoScreensTest {
         assertEquals(false, CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true))
     }
 
-    /** The launcher, on its tab [title]. */
-    private fun launcher(title: String): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tabs = main.findViewById<TabLayout>(R.id.mainTabs)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
-        Tools.idle(100)
-        return main
-    }
-
     /** The launcher's 视频 tab, its first category, the pager opened at the second video, and that video. */
     private fun pagerFromLauncher(): Pair<ToolVideoListFragment, Data_2> {
         val grid = openGrid(launcher("视频").supportFragmentManager.fragments.filterIsInstance<ToolVideoTypeFragment>().first())
@@ -166,7 +156,7 @@ class VideoScreensTest {
         waitUntil("downloaded") { VideoDownloadHelper.isDownloaded(video) }
         assertTrue(VideoCacheConfig.obtainCache(pager.requireContext()).getCachedBytes(video.url, 0, C.LENGTH_UNSET.toLong()) > 0)
 
-        Tools.idle(600)
+        forgetClicks()
         page().mDatabind.download.performClick()
         waitUntil("the result") { resultToast() != null }
         assertEquals("设置成功", resultToast())
@@ -205,7 +195,7 @@ class VideoScreensTest {
         assertTrue("使用说明" in texts(screen))
         screen.withText("我知道了").performClick()
         assertFalse("使用说明" in texts(screen))
-        Tools.idle(600)
+        forgetClicks()
 
         page().requireView().withText("设为充电动画").performClick()
         waitUntil("the download dialog") { screen.findViewById<View>(R.id.tv_confirm) != null }

@@ -19,9 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
-import com.garrilix.mfcdw.MainActivity;
 import com.garrilix.mfcdw.Tools;
-import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -80,13 +78,7 @@ public class DrawVideoAdHolderTest {
         // Robolectric decodes no video: its retriever is told the length that the ad service gives for the video.
         ShadowMediaMetadataRetriever.addMetadata(StubServer.baseUrl(server) + "/media/ad01.mp4",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.mainTabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("小视频".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        Activity activity = Tools.INSTANCE.launcher("小视频");
         Tools.INSTANCE.waitUntil("the draw feed's ad plays", () -> {
             DPPlayerView player = activity.findViewById(R.id.ttdp_draw_item_ad_player);
             return player != null && player.h();
