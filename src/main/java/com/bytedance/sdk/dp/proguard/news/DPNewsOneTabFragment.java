@@ -253,8 +253,9 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsFragmentAp
                 }
             } else if (event instanceof AdShowEvent) {
                 AdShowEvent adEvent = (AdShowEvent) event;
-                // Only events for this fragment's interstitial ad are handled.
-                if (adEvent.getAdViewer() != null && adEvent.getAdId() == newsAd.getId()) {
+                // Only events for this fragment's interstitial ad are handled; without an interstitial code id
+                // there is none.
+                if (adEvent.getAdViewer() != null && newsAd != null && adEvent.getAdId() == newsAd.getId()) {
                     boolean visible = true;
                     // A single feed decides visibility itself. In tab mode the host's
                     // filterCallback decides, and without a callback the ad counts as visible.
@@ -735,10 +736,13 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsFragmentAp
         }
         // Cached news replaces the adapter contents for the first tab only.
         if (this.tabIndex == 0) {
-            // render cached news
+            // render cached news, read again so that a view made again shows the last saved first page; the
+            // header goes into a copy, so the cached list never gains one
+            newsList.clear();
+            loadCachedNews();
             if (newsList != null && !newsList.isEmpty()) {
                 newsAdapter.clear();
-                newsAdapter.addData(appendHeaderItems(newsList));
+                newsAdapter.addData(appendHeaderItems(new ArrayList<>(newsList)));
             }
         }
         // Refreshes on start only when already visible with the view built.

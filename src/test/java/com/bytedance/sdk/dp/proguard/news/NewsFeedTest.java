@@ -18,11 +18,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -188,5 +191,42 @@ public class NewsFeedTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看过了");
         await(() -> text(R.string.ttdp_request_fail_tip).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(ids(adapter).contains(7001L));
+    }
+
+    @Test
+    public void aFeedViewMadeAgainShowsTheLastSavedPageWithOneBanner() throws Exception {
+        open(new DPWidgetNewsParams());
+        await(() -> list().getAdapter().getItemCount() == 10);
+
+        DPWidgetNewsParams params = new DPWidgetNewsParams();
+        params.mRoundCornerStyle = true;
+        params.mBannerDatas = Collections.singletonList(new BaseNativeData() {
+            @Override
+            public String getTitle() {
+                return "banner";
+            }
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = DPSdk.factory().createNewsOneTab(params).getFragment();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        page = fragment.getView();
+        await(() -> list().findViewHolderForAdapterPosition(1) != null);
+        list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ttdp_news_item_dislike).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看过了");
+        pullDown();
+        await(() -> ((NewsItem) ((NewsAdapter) list().getAdapter()).getDataList().get(1)).getGroupId() == 7002L
+                && list().getAdapter().getItemCount() == 11);
+        for (int i = 0; i < 2; i++) {
+            manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+            manager.executePendingTransactions();
+            manager.popBackStackImmediate();
+            shadowOf(Looper.getMainLooper()).idle();
+            page = fragment.getView();
+            List<Object> rows = ((NewsAdapter) list().getAdapter()).getDataList();
+            assertEquals(11, rows.size());
+            assertTrue(rows.get(0) instanceof List);
+            assertEquals(7002L, ((NewsItem) rows.get(1)).getGroupId());
+        }
     }
 }
