@@ -195,4 +195,29 @@ class ChargingTest {
         choice.mDatabind.tvLoop.performClick()
         assertTrue(CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", false))
     }
+
+    @Test
+    fun j14_aRowThatAnotherTabTookThePlayerFrom_playsAgainWhenTapped() {
+        val settings = Tools.host(ToolBatteryVoiceSettingFragment())
+        fun tab(type: Int) = settings.childFragmentManager.fragments.filterIsInstance<ToolBatteryVoiceSettingDetailFragment>()
+            .first { it.requireArguments().getInt("TYPE") == type }
+        fun row(list: RecyclerView, i: Int): View {
+            waitUntil("sounds") { items(list).size == 12 }
+            list.scrollToPosition(i)
+            Tools.idle(100)
+            return list.findViewHolderForAdapterPosition(i)!!.itemView
+        }
+        val connect = tab(1).mDatabind.rvBatteryVoice
+        row(connect, 2).performClick()
+        waitUntil("playing") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack == items(connect)[2] }
+        with(Tools) { settings.mDatabind.magicIndicator.withText("断开充电").performClick() }
+        Tools.idle(100)
+        val disconnect = tab(2).mDatabind.rvBatteryVoice
+        row(disconnect, 4).performClick()
+        waitUntil("the other tab plays") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack == items(disconnect)[4] }
+        with(Tools) { settings.mDatabind.magicIndicator.withText("连接充电").performClick() }
+        Tools.idle(100)
+        row(connect, 2).performClick()
+        waitUntil("the tapped row plays") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack == items(connect)[2] }
+    }
 }

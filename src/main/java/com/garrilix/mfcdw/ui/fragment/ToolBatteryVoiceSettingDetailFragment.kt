@@ -107,11 +107,13 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
             val target = soundAdapter.data.getOrNull(selectedPosition) ?: return@Observer
             // The player is a shared singleton, so this list only mirrors its state when this
             // fragment's provider is active and the current track is the selected row; otherwise
-            // any highlight here is cleared.
+            // any highlight and the selection here are cleared, so a tap on that row loads it
+            // again.
             if (playerCallback != MusicPlayerManager.musicInfoProvider || target != MusicPlayerManager.currentTrack
             ) {
                 if (target.isSelect || target.isPlay) {
                     target.isPlay = false
+                    selectedPosition = -1
                     selectItem(-1)
                 }
             } else {
@@ -282,9 +284,9 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
         // Updated in both branches so it always names the row that was last tapped.
         playingPosition = position
 
-        // The item is read again by index inside the coroutine.
+        // The tapped item itself is recorded, not the row at its index once the coroutine runs.
         GlobalScope.launch {
-            val sound = soundAdapter.data[position]
+            val sound = data
             MusicRecordRepository.addPlayRecord(sound)
         }
     }
