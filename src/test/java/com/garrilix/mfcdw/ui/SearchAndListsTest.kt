@@ -127,4 +127,33 @@ class SearchAndListsTest {
         val videos = { favourites.childFragmentManager.fragments.filterIsInstance<ToolFavoriteVideoFragment>().firstOrNull() }
         waitUntil("favourite videos") { videos()?.let { items(it.mDatabind.rvVideo).size } == 1 }
     }
+
+    @Test
+    fun j10_afterUnfavouritingARow_previousStepsBackFromThePlayingRow() {
+        val media = "http://127.0.0.1:${server.address.port}/media/"
+        listOf("s01" to "晨光序曲", "s02" to "海边的风", "s03" to "充电啦", "s04" to "快乐出发").forEach { (id, title) ->
+            Tools.favourites(server, "3", """{"id":"$id","title":"$title","singer":"","audiourl":"$media$id.wav","imgurl":"","ringUl":""}""")
+        }
+        val favourites = Tools.host(ToolMyFavoriteFragment())
+        val list = favourites.childFragmentManager.fragments.filterIsInstance<ToolFavoriteSoundFragment>().first().mDatabind.rvMusic
+        waitUntil("favourite sounds") { items(list).size == 4 }
+        fun unfavourite(position: Int) {
+            com.garrilix.common.forgetClicks()
+            row(list, position).findViewById<View>(R.id.ivMore).performClick()
+            Tools.idle(100)
+            favourites.requireActivity().content.findViewById<View>(R.id.llSetFavorite).performClick()
+        }
+        // Newest first: s04, s03, s02, s01. The last row plays, then a row above it goes.
+        row(list, 3).performClick()
+        unfavourite(0)
+        waitUntil("three left") { items(list).size == 3 }
+        assertTrue(MusicPlayerManager.tryStartPlayback())
+        assertEquals("s02", MusicPlayerManager.currentTrack!!.id)
+        // The playing last row itself goes: previous still steps back to the row above it.
+        row(list, 2).performClick()
+        unfavourite(2)
+        waitUntil("two left") { items(list).size == 2 }
+        assertTrue(MusicPlayerManager.tryStartPlayback())
+        assertEquals("s02", MusicPlayerManager.currentTrack!!.id)
+    }
 }

@@ -49,12 +49,12 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
         object : MusicPlayerManager.MusicInfoProvider{
             override fun getFallbackTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // Steps back one row. At the first row getOrNull returns null, so nothing changes.
-                // Otherwise the current row stops showing as playing and the index moves back. The
-                // highlight is only redrawn while the view exists, because the shared player can
-                // call this after the view is gone.
+                // Otherwise the current row, if still listed, stops showing as playing and the
+                // index moves back. The highlight is only redrawn while the view exists, because
+                // the shared player can call this after the view is gone.
                 return soundAdapter.data.getOrNull(currentPosition-1)?.also {
                     previousPosition = currentPosition
-                    soundAdapter.data[previousPosition].isPlay = false
+                    soundAdapter.data.getOrNull(previousPosition)?.isPlay = false
                     currentPosition --
                     if (!isFragmentDestroyed()) refreshSelection(currentPosition)
                 }
@@ -103,7 +103,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
 
         // Runs in GlobalScope, so the URL load goes on after the fragment is destroyed.
         GlobalScope.launch {
-            MusicRecordRepository.addPlayRecord(soundAdapter.data[position])
+            MusicRecordRepository.addPlayRecord(newTrack)
         }
     }
 
@@ -221,6 +221,8 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                 else {
                     ToastUtils.showShort("取消收藏成功")
                     soundAdapter.removeAt(pendingRemovePosition)
+                    // The rows below the removed one move up, the current row with them.
+                    if (pendingRemovePosition < currentPosition) currentPosition--
                 }
                 soundAdapter.notifyDataSetChanged()
                 // Removing the last favorite switches to the empty layout.
