@@ -66,7 +66,8 @@ class ToolMainMusicFragment : BaseDbFragment<ToolMainMusicViewModel, ToolFragmen
     }
 
     /**
-     * Level of the last header inserted. It is kept across emissions of musicResult.
+     * Level of the last header inserted. Each emission of musicResult starts it afresh, as it
+     * rebuilds the whole list.
      */
     private var currentLevel:String = ""
 
@@ -74,6 +75,7 @@ class ToolMainMusicFragment : BaseDbFragment<ToolMainMusicViewModel, ToolFragmen
         super.createObserver()
         mViewModel.musicResult.observe(viewLifecycleOwner) {
             if (it == null) return@observe
+            currentLevel = ""
             val tempList = ArrayList<ToolMainMusicModel.Result.Ylist>()
             val ylist = ArrayList<ToolMainMusicModel.Result.Ylist>()
             // The first four entries are skipped when there are more than four. For example, 10
