@@ -255,4 +255,19 @@ class MusicScreensTest {
         waitUntil("playing") { MusicPlayerManager.isPlaying }
         assertEquals(listOf("充电啦"), titlesShown)
     }
+
+    @Test
+    fun j1_afterTheLauncherIsRecreated_theHomeShowsEachRankTabAndBannerOnce() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun home() = launcher.get().supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().first()
+        waitUntil("rank tabs") { home().mDatabind.vpNews.adapter?.itemCount == 4 }
+        val answer = home().mViewModel.mainMusic.value!!
+        launcher.recreate()
+        // The kept answer is shown again at once, then the home's new request answers once more.
+        waitUntil("the second answer") { home().mViewModel.mainMusic.value !== answer }
+        Tools.idle(100)
+        assertEquals(4, home().mDatabind.vpNews.adapter?.itemCount)
+        val banner = home().mDatabind.xBanner.getChildAt(0) as androidx.viewpager2.widget.ViewPager2
+        assertEquals(answer.lunbo.size, banner.adapter?.itemCount)
+    }
 }
