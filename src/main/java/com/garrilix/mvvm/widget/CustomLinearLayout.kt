@@ -1,13 +1,15 @@
 package com.garrilix.mvvm.widget
 
+import android.content.Context
 import android.graphics.Rect
 import android.os.Build
+import android.util.AttributeSet
 import android.view.WindowInsets
 import android.widget.LinearLayout
 
 import androidx.annotation.RequiresApi
 
-class  CustomLinearLayout protected constructor() : LinearLayout(null) {
+class  CustomLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     /**
      * Left, top and right insets are zeroed so only the bottom one is applied as padding.
      */
