@@ -226,7 +226,7 @@ public class AnswerPageView implements View.OnClickListener {
         lifeSumText.setText(liveBean.getLives() + "");
         int nextTime = liveBean.getNext_live_time();
         // Positive values count down, zero shows 00:00, and negative values show the full-lives
-        // text.
+        // text; the last two stop a running timer.
         if (nextTime > 0) {
             // A running timer is replaced only when the new value differs from the remaining
             // seconds; otherwise startCountDown returns early and the current timer keeps going.
@@ -235,8 +235,10 @@ public class AnswerPageView implements View.OnClickListener {
             }
             startCountDown(nextTime);
         } else if (nextTime == 0) {
+            resetCountDown();
             lifeTimeText.setText("00:00");
         } else {
+            resetCountDown();
             lifeTimeText.setText("已满");
         }
 
@@ -559,7 +561,7 @@ public class AnswerPageView implements View.OnClickListener {
     }
 
     public void onDestroy() {
-
+        resetCountDown();
     }
 
     private void initData() {
