@@ -94,7 +94,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private var pendingRefresh = false
 
     companion object {
-        val TAG: String = UserWalletFragment.javaClass.simpleName
+        val TAG: String = UserWalletFragment::class.java.simpleName
     }
 
     override fun layoutId(): Int = R.layout.fragment_user_wallet
@@ -546,6 +546,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     fun onUserVerityEvent(event: UserVerityEvent?) {
         if (isFragmentDestroyed()) return
         if (event != null && event.isSuccess) {
+            selectedRule?.is_verify_phone = 0
             loadData()
             requestWithdraw(false)
         }
