@@ -3,8 +3,10 @@ package com.garrilix.answer
 import android.app.Activity
 import android.view.View
 import android.widget.GridView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.mvvm.ui.dialog.GameTaskDialog
+import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -100,6 +102,8 @@ class AnswerIdiomNewFragmentTest : QuizTestBase() {
         // Tab 1 reloads, and tab 2 is chosen before tab 1's list comes: each list stays with its own tab.
         generateSequence(list as View) { it.parent as? View }.filterIsInstance<GameTaskDialog>().first().retry()
         check(activity.find("成长任务")!!.performClick())
+        val vm = ViewModelProvider(activity.supportFragmentManager.fragments.first())[AnswerHomeViewModel::class.java]
+        until("tab 1's late list") { vm.taskListData.value?.data?.tab == 1 }
         settle()
         assertEquals(listOf("申请1次提现", "答对10题"), (0..1).map { list.row(it, R.id.tv_task_title).text.toString() })
         tap(activity.find("每日任务")!!)
@@ -118,5 +122,17 @@ class AnswerIdiomNewFragmentTest : QuizTestBase() {
         tap(list.row(1, R.id.stv_btn))
         until("the last reward") { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.10元" }
         assertFalse(activity.shown(R.id.recycler_view))
+    }
+
+    @Test
+    fun livesFilledWhileTheirTimerRunsStayShownAsFull() {
+        val activity = firstQuestion()
+        activity.answer("晴")
+        until("the timer") { activity.text(R.id.lifeTimeTv).startsWith("04:") }
+        assertEquals(200, post("/answer/lives/take", ""))
+        activity.next()
+        until("full lives") { activity.text(R.id.lifeSumTv) == "3" }
+        settle()
+        assertEquals("已满", activity.text(R.id.lifeTimeTv))
     }
 }
