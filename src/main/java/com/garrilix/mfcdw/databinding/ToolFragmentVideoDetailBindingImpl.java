@@ -305,9 +305,9 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             this.collectButton.setOnClickListener(mCallback4);
             this.download.setOnClickListener(mCallback6);
             this.fullScreenIv.setOnClickListener(mCallback7);
-            this.forward.setOnClickListener(mCallback2);
+            this.forward.setOnClickListener(mCallback5);
             this.video_container.setOnClickListener(mCallback1);
-            this.volumeIv.setOnClickListener(mCallback5);
+            this.volumeIv.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
@@ -341,7 +341,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
 
 
             // The source ids come from the listener assignments in executeBindings: 1
-            // video_container, 2 forward, 3 backIcon, 4 collectButton, 5 volumeIv, 6 download, 7
+            // video_container, 2 volumeIv, 3 backIcon, 4 collectButton, 5 forward, 6 download, 7
             // fullScreenIv.
             switch(sourceId) {
                 case 1: {

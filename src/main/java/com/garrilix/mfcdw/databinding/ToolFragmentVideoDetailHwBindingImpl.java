@@ -330,7 +330,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
                     break;
                 }
                 case 2: {
-                    click.onShowTipsClick();
+                    click.onBackClick();
                     break;
                 }
                 case 3: {
@@ -338,7 +338,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
                     break;
                 }
                 case 4: {
-                    click.onBackClick();
+                    click.onShowTipsClick();
                     break;
                 }
                 case 5: {

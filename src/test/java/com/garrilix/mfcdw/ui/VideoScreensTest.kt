@@ -109,7 +109,7 @@ class VideoScreensTest {
         val player = { ToolVideoDetailFragment::class.java.getDeclaredField("listPlayer").apply { isAccessible = true }.get(page()) as com.garrilix.mfcdw.player.video.ListVideoPlayer }
         waitUntil("video plays") { player().videoPlayer?.isPlaying == true }
 
-        page().mDatabind.forward.performClick()
+        page().mDatabind.volumeIv.performClick()
         Tools.idle(100)
         assertEquals(true, appViewModel.muteState.value)
         assertEquals(0f, player().videoPlayer!!.volume)
@@ -190,7 +190,7 @@ class VideoScreensTest {
         waitUntil("plays again") { player.isPlaying }
 
         val screen = pager.requireActivity().content
-        page().mDatabind.backIcon.performClick()
+        page().mDatabind.download.performClick()
         Tools.idle(100)
         assertTrue("使用说明" in texts(screen))
         screen.withText("我知道了").performClick()
@@ -203,5 +203,40 @@ class VideoScreensTest {
         assertEquals(video.url, CacheHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE"))
         assertEquals(false, CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true))
         waitUntil("downloaded") { VideoDownloadHelper.isDownloaded(video) }
+    }
+
+    @Test
+    fun j12_theVolumeIconSwitchesTheSound_andForwardThePlay_whileOnHuaweiBackLeavesAndDownloadExplains() {
+        val (pager, _) = pagerFromLauncher()
+        val page = { pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailFragment>().first { it.isResumed } }
+        waitUntil("video plays") { runCatching { player(page())?.videoPlayer?.isPlaying == true }.getOrDefault(false) }
+        val player = player(page())!!.videoPlayer!!
+        assertTrue("声音" in texts(page().mDatabind.volumeIv))
+        page().mDatabind.volumeIv.performClick()
+        Tools.idle(100)
+        assertEquals(0f, player.volume)
+        assertTrue(page().mDatabind.volumeIv.isSelected)
+        assertTrue(player.isPlaying)
+        assertTrue("播放/暂停" in texts(page().mDatabind.forward))
+        page().mDatabind.forward.performClick()
+        Tools.idle(100)
+        assertFalse(player.isPlaying)
+        assertEquals(true, appViewModel.muteState.value)
+
+        ShadowBuild.setManufacturer("HUAWEI")
+        val (hwPager, _) = pagerFromLauncher()
+        val hwPage = { hwPager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailHuaWeiFragment>().first { it.isResumed } }
+        waitUntil("the Huawei page") { runCatching { hwPage() }.isSuccess }
+        val screen = hwPager.requireActivity().content
+        assertTrue("说明" in texts(hwPage().mDatabind.download.parent as View))
+        hwPage().mDatabind.download.performClick()
+        Tools.idle(100)
+        assertTrue("使用说明" in texts(screen))
+        screen.withText("我知道了").performClick()
+        forgetClicks()
+        assertFalse(hwPager.requireActivity().isFinishing)
+        assertTrue("返回" in texts(hwPage().mDatabind.backIcon.parent as View))
+        hwPage().mDatabind.backIcon.performClick()
+        assertTrue(hwPager.requireActivity().isFinishing)
     }
 }
