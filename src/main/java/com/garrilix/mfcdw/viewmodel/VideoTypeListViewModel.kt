@@ -37,8 +37,9 @@ class VideoTypeListViewModel : BaseViewModel() {
                         data = it.data.data
                     )
                     results.value = pageData
-                    // On refresh, page is reset to 0 and the same request is sent again.
-                    if (isRefresh) {
+                    // On refresh past the first page, page is reset to 0 and the first page is
+                    // asked for again.
+                    if (isRefresh && page != 0) {
                         page = 0
                         fetchVideoTypeList(isRefresh, id, ps)
                     } else {
