@@ -4,6 +4,7 @@ import android.os.Looper
 import com.garrilix.mfcdw.player.music.ExoMusicPlayer
 import com.garrilix.mfcdw.player.music.ExoMusicPlayer.MusicPlayMode
 import com.garrilix.mfcdw.player.music.MusicData
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.io.IOException
 import java.time.Duration
 
 /** The music player plays the stand-in server's half-second tones for real (ExoPlayer under Robolectric). */
@@ -90,5 +92,15 @@ class ExoMusicPlayerTest {
         looper.idleFor(Duration.ofMinutes(2))
         assertFalse(player.isLoopMode())
         assertEquals(false, player.playingState.value)
+    }
+
+    /** Each error of a long session is followed by a recovery that plays again, so none is the one too many. */
+    @Test
+    fun recoversFromEachOfManyErrorsThatAreEachFollowedByPlay() {
+        start(MusicPlayMode.Loop)
+        repeat(7) {
+            player.onPlayerError(ExoPlaybackException.createForSource(IOException("connection lost")))
+            runUntil { player.isReady() && player.isPlaying() }
+        }
     }
 }

@@ -199,6 +199,9 @@ class ExoMusicPlayer : Player.Listener {
             } else {
                 player?.play()
             }
+        } else if (playbackState == Player.STATE_READY) {
+            // A track that loads again ends the run of failed attempts.
+            retryCount = 0
         }
     }
 
@@ -217,7 +220,7 @@ class ExoMusicPlayer : Player.Listener {
         // Without a current track nothing is reloaded and the retry count is unchanged.
         currentMusic?.also {
             player?.setVideoUrl(it.musicUrl)
-            // After five failed attempts, retrying stops and a toast is shown.
+            // After five failed attempts in a row, retrying stops and a toast is shown.
             if (++retryCount <= maxRetry) {
                 // On the second attempt the shared player state is reset first.
                 if (retryCount == 2) {
