@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.BatteryManager
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
@@ -19,6 +20,7 @@ import com.garrilix.mfcdw.charge.ChargeAnimActivity
 import com.garrilix.mfcdw.charge.ToolChargeAnimFragment
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mfcdw.player.video.VideoPlayer
+import com.garrilix.mfcdw.ui.dialog.MusicChargeSettingHuaWeiDialog
 import com.garrilix.mfcdw.ui.fragment.ToolBatteryVoiceSettingDetailFragment
 import com.garrilix.mfcdw.ui.fragment.ToolBatteryVoiceSettingFragment
 import com.garrilix.mfcdw.ui.fragment.ToolChargeVideoFragment
@@ -27,6 +29,7 @@ import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mvvm.music.MusicController
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.google.android.exoplayer2.Player
+import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -194,5 +197,26 @@ class ChargingTest {
         assertFalse(choice.mDatabind.tvLoop.isSelected)
         choice.mDatabind.tvLoop.performClick()
         assertTrue(CacheHelper.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", false))
+    }
+
+    @Test
+    fun j14_theHuaweiVoiceDialogSetsTheVoiceForTheChosenEvents_andCancelSetsNone() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = activity.content
+        val answers = mutableListOf<Boolean?>()
+        XPopup.Builder(activity).asCustom(MusicChargeSettingHuaWeiDialog(activity, "${base}s02.wav") { answers += it }).show()
+        screen.findViewById<View>(R.id.connectTv).performClick()
+        screen.findViewById<View>(R.id.fullTv).performClick()
+        screen.findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals("${base}s02.wav", CacheHelper.getString("BATTERY_CHARGING_CONNECT_VOICE"))
+        assertEquals("", CacheHelper.getString("BATTERY_CHARGING_DISCONNECT_VOICE"))
+        assertEquals("${base}s02.wav", CacheHelper.getString("BATTERY_CHARGING_FULL_VOICE"))
+        assertNull(screen.findViewById(R.id.tvConfirm))
+
+        XPopup.Builder(activity).asCustom(MusicChargeSettingHuaWeiDialog(activity, "${base}s03.wav") { answers += it }).show()
+        screen.findViewById<View>(R.id.disconnectTv).performClick()
+        screen.findViewById<View>(R.id.tvCancel).performClick()
+        assertEquals(listOf<Boolean?>(true, false), answers)
+        assertEquals("", CacheHelper.getString("BATTERY_CHARGING_DISCONNECT_VOICE"))
     }
 }

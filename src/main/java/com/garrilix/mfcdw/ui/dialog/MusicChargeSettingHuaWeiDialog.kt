@@ -1,6 +1,7 @@
 package com.garrilix.mfcdw.ui.dialog
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -13,13 +14,10 @@ import com.garrilix.common.utils.ToastUtils as ToastHelper
 /**
  * 华为声音充电设置弹窗的UI
  */
-class MusicChargeSettingHuaWeiDialog protected constructor() : CenterPopupView(null) {
-    /**
-     * Both must be assigned before any button is tapped. Reading an unset lateinit throws
-     * UninitializedPropertyAccessException.
-     */
-    private  lateinit  var  callback: PlaybackStateCallback<Boolean?,Unit>
-    private  lateinit   var  voiceUrl:String
+class MusicChargeSettingHuaWeiDialog(context: Context,
+                                     private val voiceUrl: String,
+                                     private val callback: PlaybackStateCallback<Boolean?,Unit>
+) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_charge_music_setting_hw
@@ -106,9 +104,7 @@ class MusicChargeSettingHuaWeiDialog protected constructor() : CenterPopupView(n
             if (view.isSelected) {
                 view.setTextColor(Color.parseColor("#FFFFFF"))
             } else {
-                // Deselected options turn #2B2B2B here, while onCreate colors unselected ones
-                // #ADADAD.
-                view.setTextColor(Color.parseColor("#2B2B2B"))
+                view.setTextColor(Color.parseColor("#ADADAD"))
             }
         }
         confirmTv.isEnabled = list.any { it.isSelected }
