@@ -80,7 +80,7 @@ public class IndicatorProgressView extends View {
         if (gradientColors != null && gradientColors.length > 1) {
             // Built once, while width is positive. Later size changes keep the first gradient. It
             // runs vertically from 0 to the measured width and mirrors beyond that.
-            if (gradient == null || getMeasuredWidth() <= 0) {
+            if (gradient == null && getMeasuredWidth() > 0) {
                 gradient = new LinearGradient(0, 0, 0, getMeasuredWidth(), gradientColors, null, Shader.TileMode.MIRROR);
             }
             progressPaint.setShader(gradient);
@@ -101,9 +101,10 @@ public class IndicatorProgressView extends View {
     // 进度圆弧
     public void setProgColor(@ColorRes int colorId) {
         progressPaint.setColor(ContextCompat.getColor(getContext(), colorId));
-        // Clearing the shader lets the solid colour show, since a shader overrides the paint
-        // colour.
+        // Clearing the shader and its colours lets the solid colour show, since a shader overrides
+        // the paint colour and onMeasure would set it again.
         progressPaint.setShader(null);
+        gradientColors = null;
         invalidate();
     }
 
@@ -164,13 +165,14 @@ public class IndicatorProgressView extends View {
      * 动态设置梯度进度条颜色
      */
     public void setProgColor(@ColorRes int[] colorId) {
-        // Fewer than 2 colours is ignored. The gradient uses the current measured width, so it
-        // should be called after layout.
+        // Fewer than 2 colours is ignored. The gradient uses the current measured width; the next
+        // measure builds it again from these colours.
         if (colorId != null && colorId.length >= 2) {
             gradientColors = new int[colorId.length];
             for (int i = 0; i < colorId.length; i++) {
                 gradientColors[i] = ContextCompat.getColor(getContext(), colorId[i]);
             }
+            gradient = null;
             progressPaint.setShader(
                     new LinearGradient(0, 0, 0, getMeasuredWidth(), gradientColors, null, Shader.TileMode.MIRROR));
             invalidate();

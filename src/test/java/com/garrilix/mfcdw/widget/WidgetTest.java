@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,5 +91,44 @@ public class WidgetTest {
         assertTrue(confirm.getText().length() > 0);
         confirm.performClick();
         assertEquals(1, clicks[0]);
+    }
+
+    private static void layout(View view, int size) {
+        int spec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        view.requestLayout();
+        view.measure(spec, spec);
+        view.layout(0, 0, size, size);
+    }
+
+    /** The colour of a 200 px ring three quarters full at the top (100, 20) and at the bottom (100, 180). */
+    private static int[] ends(View ring) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(bitmap));
+        return new int[] { bitmap.getPixel(100, 20), bitmap.getPixel(100, 180) };
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void indicatorRingKeepsTheColoursItIsGiven_acrossLayouts() {
+        IndicatorProgressView ring = new IndicatorProgressView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ipProgStartColor, "#FF0000").addAttribute(R.attr.ipProgEndColor, "#0000FF").build());
+        ring.setProgress(75);
+        // A weighted row first measures it at no width.
+        layout(ring, 0);
+        layout(ring, 200);
+        int[] ends = ends(ring);
+        assertTrue(Color.red(ends[0]) > 2 * Color.blue(ends[0]));
+        assertTrue(Color.blue(ends[1]) > 2 * Color.red(ends[1]));
+
+        ring.setProgColor(new int[] { android.R.color.holo_green_dark, android.R.color.holo_green_light });
+        layout(ring, 200);
+        ends = ends(ring);
+        assertTrue(Color.green(ends[0]) > Color.red(ends[0]) && Color.blue(ends[0]) == 0);
+        assertTrue(Color.green(ends[1]) > Color.red(ends[1]) && Color.blue(ends[1]) == 0);
+
+        ring.setProgColor(android.R.color.white);
+        layout(ring, 200);
+        assertEquals(Color.WHITE, ends(ring)[0]);
+        assertEquals(Color.WHITE, ends(ring)[1]);
     }
 }
