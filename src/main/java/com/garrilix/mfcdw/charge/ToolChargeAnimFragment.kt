@@ -145,9 +145,9 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 	//释放播放器
 	override fun onStop() {
 		super.onStop()
-		// Releases only when the activity is leaving, so a plain stop such as screen-off keeps the
-		// player for resuming.
-		if (mActivity.isFinishing || mActivity.isDestroyed) {
+		// Releases only when the activity is leaving or being recreated, so a plain stop such as
+		// screen-off keeps the player for resuming.
+		if (mActivity.isFinishing || mActivity.isDestroyed || mActivity.isChangingConfigurations) {
 			videoPlayer.release()
 		}
 	}
