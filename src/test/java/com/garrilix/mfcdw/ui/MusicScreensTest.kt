@@ -255,4 +255,51 @@ class MusicScreensTest {
         waitUntil("playing") { MusicPlayerManager.isPlaying }
         assertEquals(listOf("充电啦"), titlesShown)
     }
+
+    /** Lays [list] out again at once, as the next frame does, without running the main looper. */
+    private fun relayout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+    }
+
+    private fun sounds(list: RecyclerView) = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { it as Data_2 }
+
+    /** Taps row 0 of [list] and, while its sound is starting, row 1: only row 1 shows as playing. */
+    private fun tapTwoRows(list: RecyclerView) {
+        waitUntil("list") { titles(list).size > 1 }
+        val sounds = sounds(list)
+        row(list, 0).performClick()
+        relayout(list)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil("second playing") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack === sounds[1] && sounds[1].play }
+        assertEquals(listOf(sounds[1]), sounds.filter { it.play })
+    }
+
+    @Test
+    fun j3_tappingAnotherRowWhileOneIsPlaying_onlyTheTappedRowShowsAsPlaying() {
+        tapTwoRows(Tools.host(ToolMusicBannerDetailFragment.newInstance("b2", "搞笑")).mDatabind.rvMusic)
+        tapTwoRows(Tools.host(ToolMusicSelectedDetailFragment.newInstance("p2", "欢乐来电")).mDatabind.rvMusic)
+        tapTwoRows(Tools.host(ToolMusicRankDetailFragment.newInstance("113904", "飙升榜")).mDatabind.rvMusic)
+    }
+
+    /** Plays row 0 of [list], lets the rise rank play another sound, then taps row 0 of [list] again: its own sound plays. */
+    private fun tapAgainAfterAnotherListPlayed(list: RecyclerView) {
+        waitUntil("list") { titles(list).isNotEmpty() }
+        val sound = sounds(list)[0]
+        row(list, 0).performClick()
+        waitUntil("playing") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack === sound }
+        val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113904", "飙升榜")).mDatabind.rvMusic
+        waitUntil("rank list") { titles(rank).isNotEmpty() }
+        row(rank, titles(rank).indexOfFirst { it != sound.title }).performClick()
+        waitUntil("taken over") { MusicPlayerManager.isPlaying && !sound.select }
+        row(list, 0).performClick()
+        waitUntil("its own sound") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack === sound }
+    }
+
+    @Test
+    fun j3_afterAnotherListTookThePlayer_tappingTheOldRowAgainPlaysItsOwnSound() {
+        tapAgainAfterAnotherListPlayed(Tools.host(ToolMusicBannerDetailFragment.newInstance("b2", "搞笑")).mDatabind.rvMusic)
+        tapAgainAfterAnotherListPlayed(Tools.host(ToolMusicSelectedDetailFragment.newInstance("p2", "欢乐来电")).mDatabind.rvMusic)
+    }
+
 }

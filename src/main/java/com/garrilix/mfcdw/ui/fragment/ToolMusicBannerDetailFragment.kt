@@ -107,8 +107,9 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
             }
             adapter.notifyItemChanged(pos)
         } else {
-            // A tap on a different row loads and starts that track. updateSelection redraws every
-            // row so the old highlight is cleared.
+            // A tap on a different row loads and starts that track. The old row loses its play flag,
+            // and updateSelection redraws every row so the old highlight is cleared.
+            adapter.data.getOrNull(selectedPosition)?.play = false
             musicPlayer.play(AppContext.mApp, adapter.data[pos])
             musicPlayer.startPlayback()
             adapter.data[pos].play = true
@@ -217,6 +218,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                 if (playingSong.isSelect || playingSong.isPlay) {  // 原来还亮着
                     playingSong.play = false
                     updateSelection(-1)
+                    selectedPosition = -1
                 }
                 return@observe
             }

@@ -309,7 +309,8 @@ class ToolMusicDownloadFragment :
             adapter.notifyItemChanged(position)
         } else {
             // A different row loads the new track and starts it. It becomes current and takes the
-            // selection. The old row's play flag is not cleared here.
+            // selection. The old row's play flag is cleared here.
+            data.getOrNull(currentPosition)?.isPlay = false
             musicPlayer.play(AppContext.mApp, musicBean)
             //开启播放
             musicPlayer.startPlayback()

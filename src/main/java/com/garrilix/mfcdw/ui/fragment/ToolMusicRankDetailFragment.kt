@@ -198,6 +198,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                 soundAdapter.notifyItemChanged(position)
             }
             else -> {
+                soundAdapter.data.getOrNull(playingPosition)?.setPlay(false)
                 musicPlayer.play(AppContext.mApp, item)
                 musicPlayer.startPlayback()
                 soundAdapter.data[position].setPlay(true)

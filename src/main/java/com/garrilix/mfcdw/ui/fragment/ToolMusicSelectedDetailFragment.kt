@@ -210,6 +210,7 @@ class ToolMusicSelectedDetailFragment :
             }
             soundAdapter.notifyItemChanged(position)
         } else {
+            soundAdapter.data.getOrNull(currentPosition)?.isPlay = false
             musicPlayer.play(AppContext.mApp, newItem)
             musicPlayer.startPlayback()
             soundAdapter.data[position].isPlay = true
@@ -244,13 +245,14 @@ class ToolMusicSelectedDetailFragment :
             val item = soundAdapter.data.getOrNull(currentPosition) ?: return@observe
             // Mirrors the player state only while this list drives the player and its selected row
             // is the current track. Otherwise playback has moved elsewhere, so the stale highlight
-            // is cleared.
+            // and the selected row are cleared.
             if (creator == musicPlayer.musicInfoProvider && item == musicPlayer.currentTrack) {
                 item.isPlay = (isPlaying == true)
                 soundAdapter.notifyDataSetChanged()
             } else if (item.isSelect == true || item.isPlay == true) {
                 item.isPlay = false
                 updateSelection(-1)
+                currentPosition = -1
             }
         }
         // A null status shows no toast and does not redraw.
