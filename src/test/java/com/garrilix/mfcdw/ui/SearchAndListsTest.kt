@@ -127,4 +127,41 @@ class SearchAndListsTest {
         val videos = { favourites.childFragmentManager.fragments.filterIsInstance<ToolFavoriteVideoFragment>().firstOrNull() }
         waitUntil("favourite videos") { videos()?.let { items(it.mDatabind.rvVideo).size } == 1 }
     }
+
+    @Test
+    fun j8_aNewSearchStartsWithNoRowSelected_soPreviousNextAndTapsFollowTheNewList() {
+        val search = Tools.host(ToolSearchSoundFragment())
+        val list = { search.childFragmentManager.fragments.filterIsInstance<ToolSearchSoundResultFragment>().firstOrNull()?.mDatabind?.rvSoundSearch }
+        fun find(word: String): List<Data_2> {
+            search.mDatabind.searchInput.setText(word)
+            search.requireView().findViewById<View>(R.id.tvSearch).performClick()
+            waitUntil(word) { list()?.let { items(it) }?.map { it as Data_2 }?.let { found -> found.isNotEmpty() && found.all { it.title.contains(word) || it.singer.contains(word) } } == true }
+            return items(list()!!).map { it as Data_2 }
+        }
+        fun tap(position: Int) = list()!!.run { scrollToPosition(position); row(this, position).performClick() }
+
+        val first = find("林")
+        assertEquals(4, first.size)
+        tap(0)
+        // The second tap comes while the first row's sound is starting, after the next frame's layout.
+        list()!!.run {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+            findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        waitUntil("second row") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack === first[1] && first[1].play }
+        assertEquals(listOf(first[1]), first.filter { it.play })
+        tap(3)
+        waitUntil("last row") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack === first[3] }
+
+        val second = find("周遥")
+        assertEquals(3, second.size)
+        assertFalse(MusicPlayerManager.tryStartPlayback())
+        assertTrue(MusicPlayerManager.tryAutoPlay())
+        assertTrue(MusicPlayerManager.currentTrack === second[0])
+
+        val third = find("阿布")
+        tap(0)
+        waitUntil("the new row") { MusicPlayerManager.isPlaying && MusicPlayerManager.currentTrack === third[0] }
+    }
 }

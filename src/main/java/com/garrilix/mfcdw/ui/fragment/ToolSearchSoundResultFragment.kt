@@ -67,10 +67,11 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                 val item = soundAdapter.data.getOrNull(selectedPosition + 1)
                 if (item != null) {
                     currentPosition = selectedPosition
-                    soundAdapter.data[currentPosition].isPlay = false
+                    // After a new search nothing is selected, and the step goes to the first row.
+                    soundAdapter.data.getOrNull(currentPosition)?.isPlay = false
                     ++selectedPosition
-                    // The position still moves while hidden, but the list is only redrawn when the
-                    // fragment is visible.
+                    // The position still moves once the view is gone, but the list is only redrawn
+                    // while the fragment has its view.
                     if (!isFragmentDestroyed()) {
                         updateSelection(selectedPosition)
                     }
@@ -231,6 +232,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
             }
             soundAdapter.notifyItemChanged(index)
         } else {
+            soundAdapter.data.getOrNull(selectedPosition)?.isPlay = false
             musicPlayer.play(AppContext.mApp, data)
             musicPlayer.startPlayback()
             soundAdapter.data[index].isPlay = true
@@ -287,7 +289,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
             }
         }
         mViewModel.storeResult.observe(this) {
-            // A null result, or one arriving while the fragment is hidden, shows no toast.
+            // A null result, or one arriving after the fragment's view is gone, shows no toast.
             if (isFragmentDestroyed() || it == null) {
                 return@observe
             }
@@ -302,7 +304,9 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
             mViewModel.requestSearchSoundList(it)
             searchWord = it
         }
+        // A new list starts with no row selected, so a tap on any row loads that row's track.
         mViewModel.searchResult.observe(viewLifecycleOwner) {
+            selectedPosition = -1
             soundAdapter.isUseEmpty = false
             soundAdapter.setList(it)
         }
