@@ -302,4 +302,30 @@ class MusicScreensTest {
         tapAgainAfterAnotherListPlayed(Tools.host(ToolMusicSelectedDetailFragment.newInstance("p2", "欢乐来电")).mDatabind.rvMusic)
     }
 
+    @Test
+    fun j2_theHotRankGivenAnEmptyList_showsItAndPreloadsNothing() {
+        // A throw in the list's callback reaches the main thread's handler, which on a device ends the app.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        val empty = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        empty.createContext("/") { exchange ->
+            val body = """{"data":{"retcode":"0000","data":[]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        empty.start()
+        System.setProperty("garrilix.api", "http://127.0.0.1:${empty.address.port}")
+        try {
+            val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113903", "热听榜"))
+            waitUntil("empty list") { rank.mViewModel.musicList.value?.isEmpty() == true }
+            assertEquals("播放全部(0)", rank.mViewModel.playAllTitle.value)
+            assertEquals(null, MusicPlayerManager.musicData)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+            empty.stop(0)
+            System.setProperty("garrilix.api", "http://127.0.0.1:${server.address.port}")
+        }
+    }
 }

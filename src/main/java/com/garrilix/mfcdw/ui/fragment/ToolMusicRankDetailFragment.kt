@@ -273,8 +273,9 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
             mViewModel.playAllTitle.value = "播放全部(${list.size})"
 
             // Because onResume reloads the list each time, this flag limits the automatic
-            // first-track load to one time. It happens only for the "热听榜" title.
-            if (!initialPlayDone && title == "热听榜") {
+            // first-track load to one time. It happens only for the "热听榜" title, once a list
+            // with a first track has come.
+            if (!initialPlayDone && title == "热听榜" && list.isNotEmpty()) {
                 initPlayMusicDetail()
                 initialPlayDone = true
             }
