@@ -52,6 +52,20 @@ object Tools {
         reset()
     }
 
+    /** A backend that gives each request under [path] the one answer [body] and counts them in [asked]; the app points at it. */
+    fun answering(path: String, body: String, asked: java.util.concurrent.atomic.AtomicInteger? = null): com.sun.net.httpserver.HttpServer {
+        val backend = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        backend.createContext(path) { exchange ->
+            asked?.incrementAndGet()
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        backend.start()
+        System.setProperty("garrilix.api", "http://127.0.0.1:${backend.address.port}")
+        return backend
+    }
+
     private fun reset() {
         forgetClicks()
         // No mute chosen yet, as in a new process (a null value set the usual way would reach the old screens' observers).

@@ -323,14 +323,7 @@ class MusicScreensTest {
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
         Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
-        val empty = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
-        empty.createContext("/") { exchange ->
-            val body = """{"data":{"retcode":"0000","data":[]}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        empty.start()
-        System.setProperty("garrilix.api", "http://127.0.0.1:${empty.address.port}")
+        val empty = Tools.answering("/", """{"data":{"retcode":"0000","data":[]}}""")
         try {
             val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113903", "热听榜"))
             waitUntil("empty list") { rank.mViewModel.musicList.value?.isEmpty() == true }

@@ -30,7 +30,6 @@ import com.garrilix.mfcdw.ui.fragment.ToolVideoListFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.mfcdw.ui.fragment.ToolVideoTypeListFragment
 import com.google.android.exoplayer2.C
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
 import unnamed.VideoDownloadHelper
-import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 
 /** J11–J12: the video categories with their paged grids, and the video pager. */
@@ -246,15 +244,7 @@ class VideoScreensTest {
     @Test
     fun j11_aCategoryWhoseFirstPageHasNoMoreData_isAskedForOnce() {
         val asked = AtomicInteger()
-        val backend = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        backend.createContext("/video/list") { exchange ->
-            asked.incrementAndGet()
-            val body = """{"data":{"retcode":"2000","data":[]}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        backend.start()
-        System.setProperty("garrilix.api", "http://127.0.0.1:${backend.address.port}")
+        val backend = Tools.answering("/video/list", """{"data":{"retcode":"2000","data":[]}}""", asked)
         try {
             Tools.host(ToolVideoTypeListFragment.newInstance("315873"))
             waitUntil("the first page") { asked.get() >= 1 }
