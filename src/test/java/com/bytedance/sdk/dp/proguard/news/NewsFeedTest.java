@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -48,6 +47,7 @@ import unnamed.NewsItem;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
     private HttpServer server;
+    private Fragment fragment;
     private View page;
 
     @Before
@@ -65,7 +65,7 @@ public class NewsFeedTest {
     /** The news feed as a host shows it. */
     private NewsAdapter open(DPWidgetNewsParams params) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = DPSdk.factory().createNewsOneTab(params).getFragment();
+        fragment = DPSdk.factory().createNewsOneTab(params).getFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         page = fragment.getView();
         return (NewsAdapter) list().getAdapter();
@@ -136,10 +136,7 @@ public class NewsFeedTest {
         pullDown();
         await(() -> adapter.getItemCount() == 10);
 
-        RecyclerView.ViewHolder row = list().findViewHolderForAdapterPosition(0);
-        row.itemView.findViewById(R.id.ttdp_news_item_dislike).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), "看过了");
+        dislike(0);
         await(() -> adapter.getItemCount() == 9);
         assertFalse(ids(adapter).contains(7001L));
         assertEquals(text(R.string.ttdp_dislike_toast), ShadowToast.getTextOfLatestToast());
@@ -152,6 +149,12 @@ public class NewsFeedTest {
         server.stop(0);
         NewsAdapter again = open(new DPWidgetNewsParams());
         assertEquals(ids(adapter), ids(again));
+    }
+
+    /** Taps the dislike button of the row at [position] and picks "看过了" in its dialog. */
+    private void dislike(int position) {
+        list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ttdp_news_item_dislike).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看过了");
     }
 
     private static void clickText(View root, String text) {
@@ -187,8 +190,7 @@ public class NewsFeedTest {
         await(() -> toast().equals(text(R.string.ttdp_news_error_toast_text)));
         assertEquals(10, adapter.getItemCount());
 
-        list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ttdp_news_item_dislike).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看过了");
+        dislike(0);
         await(() -> text(R.string.ttdp_request_fail_tip).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(ids(adapter).contains(7001L));
     }
@@ -206,14 +208,10 @@ public class NewsFeedTest {
                 return "banner";
             }
         });
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = DPSdk.factory().createNewsOneTab(params).getFragment();
-        FragmentManager manager = activity.getSupportFragmentManager();
-        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
-        page = fragment.getView();
+        open(params);
+        FragmentManager manager = fragment.getParentFragmentManager();
         await(() -> list().findViewHolderForAdapterPosition(1) != null);
-        list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ttdp_news_item_dislike).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看过了");
+        dislike(1);
         pullDown();
         await(() -> ((NewsItem) ((NewsAdapter) list().getAdapter()).getDataList().get(1)).getGroupId() == 7002L
                 && list().getAdapter().getItemCount() == 11);
