@@ -21,13 +21,13 @@ class XPopup {
         private var backPressed = true
 
         /** Width in pixels of the popups built here (callers pass the screen width, or less). */
-        fun ዱ(width: Int) = apply { widthPx = width }
+        fun popupWidth(width: Int) = apply { widthPx = width }
 
         /** Whether a tap outside the popup closes it. */
-        fun Ꮫ(enabled: Boolean) = apply { touchOutside = enabled }
+        fun dismissOnTouchOutside(enabled: Boolean) = apply { touchOutside = enabled }
 
         /** Whether the back key closes the popup. */
-        fun ਫ(enabled: Boolean) = apply { backPressed = enabled }
+        fun dismissOnBackPressed(enabled: Boolean) = apply { backPressed = enabled }
 
         fun asCustom(popup: BasePopupView): BasePopupView = popup.apply {
             builderWidth = widthPx

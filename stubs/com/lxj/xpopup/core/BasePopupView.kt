@@ -65,16 +65,10 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
         return this
     }
 
-    /** Shows the popup, as the caller's context (the popup that asCustom returned) needs. */
-    fun ࠑ(): BasePopupView = show()
-
     open fun dismiss() {
         (parent as? ViewGroup ?: return).removeView(this)
         registry.currentState = Lifecycle.State.CREATED
     }
-
-    /** Closes the popup: every caller calls it from a cancel, confirm or option tap. */
-    fun ዱ() = dismiss()
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode != KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event)

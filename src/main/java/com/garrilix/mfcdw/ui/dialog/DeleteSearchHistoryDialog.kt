@@ -32,13 +32,13 @@ class DeleteSearchHistoryDialog(context: Context, private val confirmCallback: V
      * Cancel never calls confirmCallback, so the caller only hears about a confirmed delete.
      */
     private fun onCancelClick() {
-        ዱ()
+        dismiss()
     }
 
     private fun onConfirmClick() {
-        // The callback runs before ዱ(), the reverse of the order in the log-out dialogs.
+        // The callback runs before dismiss(), the reverse of the order in the log-out dialogs.
         confirmCallback.invoke()
-        ዱ()
+        dismiss()
     }
 
 }

@@ -21,8 +21,8 @@ class LogOutSuccessDialog(context: FragmentActivity,//父Activity
      */
     override fun show(): BasePopupView {
         return XPopup.Builder(context)
-            .Ꮫ(false)
-            .ਫ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asConfirm(
                 "注销成功",
                 "",
@@ -44,7 +44,7 @@ class LogOutSuccessDialog(context: FragmentActivity,//父Activity
      * 确认后关闭弹窗并回调
      */
     private fun onConfirm() {
-        ዱ()
+        dismiss()
         confirmCallback.invoke()
     }
 }

@@ -41,8 +41,8 @@ class LogOutTipsDialog(context: FragmentActivity,//父Activity
      * 确认后关闭弹窗并回调
      */
     private fun onConfirm() {
-        // ዱ() is called before confirmCallback, as in LogOutSuccessDialog.
-        ዱ()
+        // dismiss() is called before confirmCallback, as in LogOutSuccessDialog.
+        dismiss()
         confirmCallback.invoke()
     }
 }

@@ -71,13 +71,13 @@ class MusicChargeSettingDialog(context: Context,
 
     //取消
     private fun onCancelClick() {
-        ዱ()
+        dismiss()
         callback.invoke(false)
     }
 
     //确定
     private fun onConfirmClick(list: ArrayList<TextView>) {
-        ዱ()
+        dismiss()
         // Each option sets one bit: connect 1, disconnect 0x10, full 0x100. Connect plus full
         // gives 0x101 (257). With nothing selected it stays 0 and no alias is written.
         var soundFlag = 0

@@ -61,13 +61,13 @@ class MusicChargeSettingHuaWeiDialog(context: Context,
 
     //取消
     private fun onCancelClick() {
-        ዱ()
+        dismiss()
         callback.invoke(false)
     }
 
     //确定
     private fun onConfirmClick(list: ArrayList<TextView>) {
-        ዱ()
+        dismiss()
         // Only the cache aliases are written, all with voiceUrl. No flag is built and
         // SoundSettingManager is not called. If nothing is selected, nothing is written, but
         // callback(true) still fires.

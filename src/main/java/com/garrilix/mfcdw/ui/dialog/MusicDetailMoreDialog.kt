@@ -33,18 +33,18 @@ class MusicDetailMoreDialog(context: Context,
             findViewById<TextView>(R.id.tvFavorite).text = "已喜欢"
         }
         // Callback codes are 1 for set sound, 2 for favorite and 3 for download. Each handler
-        // calls back before ዱ().
+        // calls back before dismiss().
         findViewById<LinearLayout>(R.id.llSetSound).setOnClickListener {
             callback.invoke(1)
-            ዱ()
+            dismiss()
         }
         findViewById<LinearLayout>(R.id.llSetFavorite).setOnClickListener {
             callback.invoke(2)
-            ዱ()
+            dismiss()
         }
         findViewById<LinearLayout>(R.id.llDownload).setOnClickListener {
             callback.invoke(3)
-            ዱ()
+            dismiss()
         }
     }
 

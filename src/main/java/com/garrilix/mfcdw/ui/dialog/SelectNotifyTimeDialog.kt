@@ -16,9 +16,9 @@ class SelectNotifyTimeDialog(context: Activity, private val callback: (String) -
 
     override fun onCreate() {
         val picker = findViewById<TimePicker>(R.id.timePicker).apply { setIs24HourView(true) }
-        findViewById<android.view.View>(R.id.tv_cancel).setOnClickListener { ዱ() }
+        findViewById<android.view.View>(R.id.tv_cancel).setOnClickListener { dismiss() }
         findViewById<android.view.View>(R.id.tv_confirm).setOnClickListener {
-            ዱ()
+            dismiss()
             callback.invoke(String.format("%02d:%02d", picker.hour, picker.minute))
         }
     }

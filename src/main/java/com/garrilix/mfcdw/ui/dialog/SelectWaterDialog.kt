@@ -30,7 +30,7 @@ class SelectWaterDialog(context: Activity, private val callback: VoidAction<Unit
                 setTextColor(if (isSelected) 0xFF41AC8F.toInt() else 0xFF333333.toInt())
                 setOnClickListener {
                     CacheHelper.put("SELECT_DRINK_WATER", "$ml")
-                    ዱ()
+                    dismiss()
                     callback.invoke()
                 }
             })

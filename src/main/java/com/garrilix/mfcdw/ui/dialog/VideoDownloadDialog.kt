@@ -19,9 +19,9 @@ class VideoDownloadDialog(context: Activity, private val confirmCallback: VoidAc
         findViewById<TextView>(R.id.tv_title).text = "设为充电动画"
         findViewById<TextView>(R.id.tv_content).text = "需要先下载该视频，下载进度可在通知栏查看。"
         findViewById<TextView>(R.id.tv_confirm).text = "下载并设置"
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { ዱ() }
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            ዱ()
+            dismiss()
             confirmCallback.invoke()
         }
     }

@@ -22,7 +22,7 @@ class VideoTipsDialog(context: Activity, private val confirmCallback: VoidAction
         findViewById<TextView>(R.id.tv_confirm).text = "我知道了"
         findViewById<View>(R.id.tv_cancel).visibility = View.GONE
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            ዱ()
+            dismiss()
             confirmCallback.invoke()
         }
     }

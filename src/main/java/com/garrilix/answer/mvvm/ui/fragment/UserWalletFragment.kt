@@ -302,7 +302,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // the rules link stays current.
         if (limitedActivityDialog == null && activity != null) {
             val builder = popupBuilder()
-            builder.ዱ(ScreenUtils.getScreenWidth(context))
+            builder.popupWidth(ScreenUtils.getScreenWidth(context))
             val dialog = LimitedActivityDialog(
                 getActivity()!!,
                 object : LimitedActivityDialog.Listener {
@@ -346,7 +346,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             val builder = popupBuilder()
             // This dialog is 40dp narrower than the screen, while the limited and account dialogs
             // take the full width.
-            builder.ዱ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
+            builder.popupWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
             val dialog = EnergyOverDialog(getActivity()!!) {
                 mViewModel.takeLives()
             }
@@ -729,7 +729,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     ) {
         if (activity == null) return
         val builder = popupBuilder()
-        builder.ዱ(ScreenUtils.getScreenWidth(context))
+        builder.popupWidth(ScreenUtils.getScreenWidth(context))
         // Built afresh each time because it carries this result's amount, tips and withdrawType.
         // Its button re-enters the play flow and reloads on return.
         val popupView: BasePopupView = WithdrawAccountDialog(
