@@ -1,6 +1,6 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base), which the code
- * calls by hidden names. It holds its list, inflates one item layout per row and has the subclass fill it
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base), which the
+ * registry does not serve. It holds its list, inflates one item layout per row and has the subclass fill it
  * (convert), reports taps on rows and on registered child views, and shows an empty layout for an empty list.
  */
 package com.chad.library.adapter.base;
@@ -52,12 +52,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data;
     }
 
-    /** The list the adapter holds (callers index it by the tapped position). */
-    @NonNull
-    public List<T> ণ() {
-        return data;
-    }
-
     public T getItem(int position) {
         return data.get(position);
     }
@@ -68,11 +62,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     public void setList(Collection<? extends T> list) {
-        replace(list);
-    }
-
-    /** Shows the given list in place of the one held (callers pass a freshly loaded list). */
-    public void உ(Collection<? extends T> list) {
         replace(list);
     }
 
@@ -101,26 +90,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         for (int id : ids) childClickIds.add(id);
     }
 
-    /** Registers child views (by id) whose taps go to the child-click listener. */
-    public void ᆲ(int... ids) {
-        for (int id : ids) childClickIds.add(id);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    /** Sets the listener for taps on a row. */
-    public void ধ(OnItemClickListener listener) {
-        itemClickListener = listener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        childClickListener = listener;
-    }
-
-    /** Sets the listener for taps on a registered child view (the callers switch on the view's id). */
-    public void ᒐ(OnItemChildClickListener listener) {
         childClickListener = listener;
     }
 

@@ -64,23 +64,23 @@ class ToolDWNotifyFragment : BaseDbFragment<BaseViewModel, ToolFragmentDwNotifyB
         }
         // Reloads from storage after every add or edit so the list matches what was saved.
         beans = dataUtils.getBeans()
-        dwNotifyAdapter.உ(beans)
+        dwNotifyAdapter.setList(beans)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.click = this
 
         dwNotifyAdapter.apply {
-            ᆲ(R.id.timeTv, R.id.switchIv)
-            ধ { _, _, position ->
+            addChildClickViewIds(R.id.timeTv, R.id.switchIv)
+            setOnItemClickListener { _, _, position ->
                 this@ToolDWNotifyFragment.position = position
-                this@ToolDWNotifyFragment.currentBean = ণ()[position]
+                this@ToolDWNotifyFragment.currentBean = data[position]
                 // false means edit the tapped time rather than add a new one.
                 clickAddNotify(false)
             }
-            ᒐ { adapter, view, position ->
+            setOnItemChildClickListener { adapter, view, position ->
                 this@ToolDWNotifyFragment.position = position
-                currentBean = dwNotifyAdapter.ণ()[position]
+                currentBean = dwNotifyAdapter.data[position]
 
                 when (view.id) {
                     R.id.switchIv -> {
@@ -113,7 +113,7 @@ class ToolDWNotifyFragment : BaseDbFragment<BaseViewModel, ToolFragmentDwNotifyB
             } else {
                 ToastUtils.showToast("当前时间段提醒已存在！")
             }
-        }).ࠑ()
+        }).show()
     }
 
     private fun checkPermissionAndUpdate() {

@@ -37,7 +37,7 @@ class ToolMainMusicFragment : BaseDbFragment<ToolMainMusicViewModel, ToolFragmen
         bottomMusicAdapter.setGridSpanSizeLookup { _, _, position ->
             bottomMusicAdapter.data[position].spanSize
         }
-        bottomMusicAdapter.ধ { _, _, position ->
+        bottomMusicAdapter.setOnItemClickListener { _, _, position ->
             playMusic(
                 MusicData(
                     bottomMusicAdapter.data[position].mb3Txt1,
@@ -100,7 +100,7 @@ class ToolMainMusicFragment : BaseDbFragment<ToolMainMusicViewModel, ToolFragmen
                 }
                 tempList.add(ylist[i])
             }
-            bottomMusicAdapter.உ(tempList)
+            bottomMusicAdapter.setList(tempList)
         }
     }
 

@@ -268,7 +268,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         }
 
         mViewModel.musicList.observe(viewLifecycleOwner) { list ->
-            soundAdapter.உ(list)
+            soundAdapter.setList(list)
 
             mViewModel.playAllTitle.value = "播放全部(${list.size})"
 
