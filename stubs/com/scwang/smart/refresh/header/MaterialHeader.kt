@@ -7,8 +7,8 @@ import android.widget.ProgressBar
 
 class MaterialHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ProgressBar(context, attrs) {
     /** Drawing options of the header; the stand-in draws no art, so they change nothing. */
-    fun ப(enabled: Boolean) = this
-    fun ণ(enabled: Boolean) = this
+    fun setShowBezierWave(show: Boolean) = this
+    fun setScrollableWhenRefreshing(scrollable: Boolean) = this
 
     fun setPrimaryColors(color: Int) {
         setBackgroundColor(color)

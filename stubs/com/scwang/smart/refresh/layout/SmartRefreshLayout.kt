@@ -1,5 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout), which the code calls by hidden names. Pulling
+ * Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout), which the registry does not serve. Pulling
  * the content down past its top starts a refresh (the header shows, the refresh listener runs); pulling it up past
  * its end starts a load-more. Each finishes when its finish call's delay has passed.
  */
@@ -44,12 +44,12 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /** Finishes the refresh after the given milliseconds (called as a reload starts). */
-    fun ঀ(delayed: Int) {
+    fun finishRefresh(delayed: Int) {
         postDelayed({ refreshing = false; header?.visibility = GONE }, delayed.toLong())
     }
 
     /** Finishes the load-more after the given milliseconds (called as a next page is asked for). */
-    fun ʧ(delayed: Int) {
+    fun finishLoadMore(delayed: Int) {
         postDelayed({ loading = false }, delayed.toLong())
     }
 

@@ -103,10 +103,10 @@ fun handleTypeResult(state: PageData<*>, adapter: BaseQuickAdapter<*, *>, refres
     val data = state.data.orEmpty()
     if (state.isRefresh) {
         list.setList(data)
-        refresh.ঀ(0)
+        refresh.finishRefresh(0)
     } else {
         if (state.isSuccess) list.addData(data)
-        refresh.ʧ(0)
+        refresh.finishLoadMore(0)
     }
     refresh.setNoMoreData(!state.canLoadMore)
 }

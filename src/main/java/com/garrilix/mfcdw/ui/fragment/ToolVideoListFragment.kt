@@ -50,12 +50,12 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         }
         mDatabind.videoViewPager.setCurrentItem(position, false)
         mDatabind.refreshLayout.setOnRefreshListener {
-            mDatabind.refreshLayout.ঀ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
             mViewModel.setPage(0)
             mViewModel.fetchVideoTypeList(typeId, "20", true)
         }
         mDatabind.refreshLayout.setOnLoadMoreListener {
-            mDatabind.refreshLayout.ʧ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
             mViewModel.fetchVideoTypeList(typeId, "20", false)
         }
     }
@@ -65,10 +65,10 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         mViewModel.getResults().observe(viewLifecycleOwner) { state ->
             val data = state.data.orEmpty()
             if (state.isRefresh) {
-                mDatabind.refreshLayout.ঀ(0)
+                mDatabind.refreshLayout.finishRefresh(0)
                 if (data.isNotEmpty()) items = data.toMutableList()
             } else {
-                mDatabind.refreshLayout.ʧ(0)
+                mDatabind.refreshLayout.finishLoadMore(0)
                 items.addAll(data)
             }
             mDatabind.videoViewPager.adapter?.notifyDataSetChanged()

@@ -79,9 +79,9 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         if (reload) {
             // Reload and load-more call different refreshLayout methods, both with the same 8000
             // argument.
-            mDatabind.refreshLayout.ঀ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.ʧ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         mViewModel.fetchVideoTypeList(reload, typeId, "20")
     }
@@ -90,7 +90,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         // Two columns of items with different heights, scrolling vertically.
         val layoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
         mDatabind.rvVideo.setupRecyclerView(layoutManager, videoTypeAdapter, false)
-        videoTypeAdapter.ধ { adapter, view, position ->
+        videoTypeAdapter.setOnItemClickListener { adapter, view, position ->
             handleItemClick(adapter, view, position)
         }
     }
@@ -118,8 +118,8 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         mDatabind.refreshLayout.setOnRefreshListener { onRefresh(it) } //刷新监听
         mDatabind.refreshLayout.setOnLoadMoreListener { onLoadMore(it) } //加载更多监听
         val materialHeader = MaterialHeader(mDatabind.refreshLayout.context)
-        materialHeader.ப(true)
-        materialHeader.ণ(true)
+        materialHeader.setShowBezierWave(true)
+        materialHeader.setScrollableWhenRefreshing(true)
         materialHeader.setPrimaryColors(Color.TRANSPARENT)
         mDatabind.refreshLayout.setRefreshHeader(materialHeader)
     }
