@@ -42,7 +42,7 @@ class XBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     /** Whether the pages turn on their own (the caller asks for it only with more than one page). */
-    fun `ࡣ`(enabled: Boolean) { // backticks: Kotlin 1.9 does not read U+0863 as a letter
+    fun setAutoPlayAble(enabled: Boolean) {
         autoPlay = enabled
         schedule()
     }

@@ -75,7 +75,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         mDatabind.xBanner.loadImage { _, _, view, position ->
             ImageLoader.loadImage(mActivity, bannerItems[position].img, view as ImageView, 32)
         }
-        mDatabind.xBanner.`ࡣ`(bannerItems.size > 1)
+        mDatabind.xBanner.setAutoPlayAble(bannerItems.size > 1)
         mDatabind.xBanner.setBannerData(bannerItems)
     }
 
