@@ -12,9 +12,6 @@ import android.widget.TextView
 
 interface OnTitleBarListener {
     fun onLeftClick(titleBar: TitleBar) {}
-
-    /** Also a tap on the back button: its one caller leaves the screen from it. */
-    fun Ջ(titleBar: TitleBar) {}
 }
 
 class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -24,7 +21,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     init {
         val pad = (16 * resources.displayMetrics.density).toInt()
         val back = TextView(context).apply { text = "返回"; setPadding(pad, pad / 2, pad, pad / 2) }
-        back.setOnClickListener { listener?.onLeftClick(this); listener?.Ջ(this) }
+        back.setOnClickListener { listener?.onLeftClick(this) }
         addView(back, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL))
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }

@@ -26,11 +26,11 @@ class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: Attri
 class ShapeDrawableBuilder(private val view: View) {
     private var solidColor = 0
 
-    /** The fill colour (callers pass a parsed colour), used by the next ᄺ(). */
-    fun ቭ(color: Int) = apply { solidColor = color }
+    /** The fill colour (callers pass a parsed colour), used by the next intoBackground(). */
+    fun setSolidColor(color: Int) = apply { solidColor = color }
 
     /** Puts the fill colour on the view's background, keeping its shape if it is a GradientDrawable. */
-    fun ᄺ() {
+    fun intoBackground() {
         val shape = view.background?.mutate() as? GradientDrawable ?: GradientDrawable()
         shape.setColor(solidColor)
         view.background = shape

@@ -288,7 +288,7 @@ class ToolMusicSelectedDetailFragment :
             autoPlay = it.getBoolean("IS_AUTO_PLAY")
         }
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object: OnTitleBarListener {
-            override fun Ջ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 // Leaving the title bar closes the whole host activity, not just this fragment.
                 activity?.finish()
             }
