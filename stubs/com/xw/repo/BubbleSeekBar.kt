@@ -10,19 +10,19 @@ import android.widget.SeekBar
 import kotlin.math.roundToInt
 
 class BubbleSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SeekBar(context, attrs) {
-    /** The progress listener: Ջ gets the bar, the progress, the progress as a Float and whether the user moved it. */
-    open class u2a7 {
-        open fun Ջ(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {}
+    /** The progress listener: onProgressChanged gets the bar, the progress, the progress as a Float and whether the user moved it. */
+    open class OnProgressChangedListenerAdapter {
+        open fun onProgressChanged(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {}
     }
 
     fun setProgress(progress: Float) {
         setProgress(progress.roundToInt())
     }
 
-    fun setOnProgressChangedListener(listener: u2a7?) {
+    fun setOnProgressChangedListener(listener: OnProgressChangedListenerAdapter?) {
         setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                listener?.Ջ(this@BubbleSeekBar, progress, progress.toFloat(), fromUser)
+                listener?.onProgressChanged(this@BubbleSeekBar, progress, progress.toFloat(), fromUser)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

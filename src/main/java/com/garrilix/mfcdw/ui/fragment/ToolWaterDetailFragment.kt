@@ -35,8 +35,8 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
         mViewModel.getPrice().value = "${savedProgress}ml"
         mViewModel.getAmount().value = "/${savedProgress}ml"
         // 监听滚动变化事件
-        mDatabind.bubbleSeekbar.setOnProgressChangedListener(object : BubbleSeekBar.u2a7() {
-            override fun Ջ(bubbleSeekBar: BubbleSeekBar, i: Int, v: Float, b: Boolean) {
+        mDatabind.bubbleSeekbar.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar, i: Int, v: Float, b: Boolean) {
                 // 更新ViewModel显示
                 val value = (ceil(i / 100.0) * 100).toInt()
                 mViewModel.getName().value = "$value"
