@@ -33,7 +33,7 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun getRemainTime() = maxOf(0L, endAt - SystemClock.elapsedRealtime())
 
     /** Starts counting down from the given milliseconds (the caller passes the time left that getRemainTime gave). */
-    fun ਫ(millis: Long) {
+    fun start(millis: Long) {
         timer?.cancel()
         endAt = SystemClock.elapsedRealtime() + millis
         show(millis)

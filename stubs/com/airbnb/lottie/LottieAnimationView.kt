@@ -26,16 +26,16 @@ class LottieAnimationView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /** Adds a listener for the animation's start, end, cancel and repeat. */
-    fun ᄺ(listener: Animator.AnimatorListener) = animator.addListener(listener)
+    fun addAnimatorListener(listener: Animator.AnimatorListener) = animator.addListener(listener)
 
     /** Plays the animation from its start (callers show the view with it). */
-    fun ப() = animator.start()
+    fun playAnimation() = animator.start()
 
     /** Plays the animation unless it is already playing (callers show the view with it). */
-    fun ণ() {
+    fun resumeAnimation() {
         if (!animator.isStarted) animator.start()
     }
 
     /** Stops the animation (callers hide the view with it). */
-    fun ঀ() = animator.cancel()
+    fun cancelAnimation() = animator.cancel()
 }

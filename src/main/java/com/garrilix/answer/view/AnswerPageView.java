@@ -212,7 +212,7 @@ public class AnswerPageView implements View.OnClickListener {
 
         addMoneyText.setText("+" + money);
         addMoneyLayout.setVisibility(View.VISIBLE);
-        addMoneyAnim.ப();
+        addMoneyAnim.playAnimation();
     }
 
     /**
@@ -272,7 +272,7 @@ public class AnswerPageView implements View.OnClickListener {
         // Plays once, so onAnimationEnd runs once per showAddMoney call and triggers one user info
         // refresh.
         addMoneyAnim.setRepeatCount(0);
-        addMoneyAnim.ᄺ(new Animator.AnimatorListener() {
+        addMoneyAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -286,7 +286,7 @@ public class AnswerPageView implements View.OnClickListener {
                         addMoneyLayout == null) {
                     return;
                 }
-                addMoneyAnim.ঀ();
+                addMoneyAnim.cancelAnimation();
                 addMoneyLayout.setVisibility(View.GONE);
 
                 LogHelper.log("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
@@ -348,9 +348,9 @@ public class AnswerPageView implements View.OnClickListener {
         }
         if (visible) {
             clickRightAnim.setVisibility(View.VISIBLE);
-            clickRightAnim.ப();
+            clickRightAnim.playAnimation();
         } else {
-            clickRightAnim.ঀ();
+            clickRightAnim.cancelAnimation();
             clickRightAnim.setVisibility(View.GONE);
         }
     }

@@ -191,7 +191,7 @@ class NewMainStepItemViewBinder(
         holder.countDownView1.visibility = View.VISIBLE
         holder.countDownTips1.visibility = View.GONE
         holder.canClickLuckCountDownImgCanal = false
-        holder.countDownView1.ਫ(dataBean.sqhb_residuetime * 1000L)
+        holder.countDownView1.start(dataBean.sqhb_residuetime * 1000L)
         val jumpAppList = dataBean.jump_app_data
         val inflater = mContext.layoutInflater
 
@@ -512,7 +512,7 @@ class NewMainStepItemViewBinder(
             }
         } else {
             //显示领取步数红包
-            holder.clickCashRedLav.ঀ()
+            holder.clickCashRedLav.cancelAnimation()
             holder.clickCashRedLav.setVisibility(View.INVISIBLE)
             holder.clickCashRedTips.setVisibility(View.INVISIBLE)
             bindRedTimer(holder, dataBean)
@@ -576,17 +576,17 @@ class NewMainStepItemViewBinder(
 
         } else {
             holder.clickGetGoldLay.post {
-                holder.clickGetGoldLottie.ণ()
+                holder.clickGetGoldLottie.resumeAnimation()
             }
             if (holder.clickCashRedLav.visibility != View.VISIBLE) {
 
                 if (ActivityUtils.isActivityValid(holder.itemView.context as Activity)) {
                     holder.clickGetGoldLay.post {
-                        holder.clickGetGoldShouZhi.ণ()
+                        holder.clickGetGoldShouZhi.resumeAnimation()
                     }
                 }
             } else {
-                holder.clickGetGoldShouZhi.ঀ()
+                holder.clickGetGoldShouZhi.cancelAnimation()
             }
         }
     }
@@ -595,7 +595,7 @@ class NewMainStepItemViewBinder(
     private fun startTopAnimation(holder: ViewHolder) {
         holder.clickCashRedLav.visibility = View.VISIBLE
         holder.clickCashRedTips.visibility = View.VISIBLE
-        holder.clickCashRedLav.ণ()
+        holder.clickCashRedLav.resumeAnimation()
 
     }
 
@@ -1001,13 +1001,13 @@ class NewMainStepItemViewBinder(
                 when (event.status) {
                     HomeGuideEvent.Status.START -> {
                         moneyWithdrawIcon.setImageResource(R.mipmap.ic_weixin_home)
-                        moneyWithdrawLay.shapeDrawableBuilder.ቭ(Color.parseColor("#FF28C445"))
-                        moneyWithdrawLay.shapeDrawableBuilder.ᄺ()
+                        moneyWithdrawLay.shapeDrawableBuilder.setSolidColor(Color.parseColor("#FF28C445"))
+                        moneyWithdrawLay.shapeDrawableBuilder.intoBackground()
                     }
                     HomeGuideEvent.Status.END -> {
                         moneyWithdrawIcon.setImageResource(R.mipmap.ic_hongbao_home)
-                        moneyWithdrawLay.shapeDrawableBuilder.ቭ(Color.parseColor("#5c475d41"))
-                        moneyWithdrawLay.shapeDrawableBuilder.ᄺ()
+                        moneyWithdrawLay.shapeDrawableBuilder.setSolidColor(Color.parseColor("#5c475d41"))
+                        moneyWithdrawLay.shapeDrawableBuilder.intoBackground()
                     }
                     else -> {}
                 }
@@ -1051,7 +1051,7 @@ class NewMainStepItemViewBinder(
 
 
         /**
-         * This holds the remaining countdown captured on detach. It is passed to ਫ() on reattach
+         * This holds the remaining countdown captured on detach. It is passed to start() on reattach
          * only when above 0.
          */
         private var countDownTime = 0L
@@ -1067,7 +1067,7 @@ class NewMainStepItemViewBinder(
             }
             countDownView1?.let {
                 if (countDownTime > 0) {
-                    countDownView1.ਫ(countDownTime)
+                    countDownView1.start(countDownTime)
                 }
             }
             // On reattach, visible slots restart the shared blink animation, provided it has been
