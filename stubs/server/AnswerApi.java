@@ -213,7 +213,7 @@ final class AnswerApi implements HttpHandler {
     }
 
     private int status(Map<String, Object> task) {
-        if (claimed.contains((String) task.get("id"))) {
+        if (claimed.contains(task.get("id"))) {
             return 2;
         }
         long type = ((Number) task.get("type")).longValue();
