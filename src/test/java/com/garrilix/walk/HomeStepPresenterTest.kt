@@ -28,7 +28,7 @@ import unnamed.ConfigCallback
 import unnamed.CountDownCallback
 import unnamed.GoldCallback
 
-/** J23: the step page presenter's calls, each through the stand-in server to where the presenter routes it. */
+/** The step page presenter's calls, each through the stand-in server to where the presenter routes it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStepPresenterTest : StepPageTest() {
     private val golds = mutableListOf<GoldBean>()

@@ -38,7 +38,7 @@ import unnamed.GoldCallback
 import java.io.File
 import java.time.Duration
 
-/** J24: the step page's header item, bound from the server's header answer. */
+/** The step page's header item, bound from the server's header answer. */
 @RunWith(RobolectricTestRunner::class)
 class NewMainStepItemViewBinderTest : StepPageTest() {
     private val app get() = RuntimeEnvironment.getApplication()
