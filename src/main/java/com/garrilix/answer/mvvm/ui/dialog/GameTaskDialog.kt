@@ -11,11 +11,11 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.qcjb.GameTaskBean
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
-import com.garrilix.common.utils.ToastUtils as ToastHelper
-import com.garrilix.common.network.NetworkResult as Resource
-import com.garrilix.common.network.RetryCallback as Retryable
+import com.garrilix.common.network.NetworkResult
+import com.garrilix.common.network.RetryCallback
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.ToastUtils
 import com.lxj.xpopup.core.BottomPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -33,7 +33,7 @@ class GameTaskDialog(
     private val goAnswerWithdraw: () -> Unit,//做任务 赚现金
     private val takeSuccessListener: (Boolean) -> Unit,
     private val goSignInListener: () -> Unit
-) : BottomPopupView(mContext), Retryable {
+) : BottomPopupView(mContext), RetryCallback {
 
     private var binding: DialogGameTaskBinding? = null
     private val gameTaskAdapter: GameTaskAdapter by lazy {
@@ -131,7 +131,7 @@ class GameTaskDialog(
         } else {//本地有数据 取本地数据
             // Cached data goes through taskListData so the SUCCESS branch shows it the same way as
             // a network result.
-            mVm.taskListData.value = Resource.success(GameTaskBean.Result(data))
+            mVm.taskListData.value = NetworkResult.success(GameTaskBean.Result(data))
         }
     }
 
@@ -178,12 +178,12 @@ class GameTaskDialog(
                 // LiveData redelivers its last value; the null check above skips that cleared
                 // value.
                 mVm.takeResultData.value = null
-                ToastHelper.showToast("恭喜您领了${result.red}元")
+                ToastUtils.showToast("恭喜您领了${result.red}元")
                 // Status 1 means a reward can still be claimed; the dialog closes only when none
                 // are left.
-                val finishTaskCount =
+                val claimableTasks =
                     gameTaskAdapter.data.filter { it.status == 1 }
-                if (finishTaskCount.isNotEmpty()) {
+                if (claimableTasks.isNotEmpty()) {
                     //tab那块刷新用
                     takeSuccessListener(false)
                 } else {

@@ -1,16 +1,14 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import android.widget.FrameLayout
+import android.view.View
 
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +19,6 @@ import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
-import com.garrilix.common.webview.WebViewActivity as WebActivity
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
@@ -38,20 +35,19 @@ import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.EventPosition
 import com.garrilix.common.event.UserWalletWithdrawEvent
-import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.network.NetworkResult
 import com.garrilix.common.network.RetryCallback
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.NetworkUtils
 import com.garrilix.common.utils.RouterHelper
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.common.widget.PullRefreshLayout
-import com.garrilix.common.widget.StrokeTextView
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
+import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.Captcha.CloseType
-import com.netease.nis.captcha.Captcha.getInstance
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaConfiguration.Builder
 import com.netease.nis.captcha.CaptchaListener
@@ -70,7 +66,7 @@ import unnamed.DensityUtils
 import unnamed.LogHelper
 import unnamed.ScreenHelper
 import unnamed.YiDunAuthHelper
-import unnamed.bindClick as click
+import unnamed.bindClick
 
 /**
  * Wallet screen: shows the balance and withdrawal tiers and drives a withdrawal through account
@@ -114,24 +110,19 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun initStatusBar() {
         ScreenHelper.setTransparentStatusBar(activity)
         ScreenHelper.setLightStatusBar(activity)
-        val flStatusBar: FrameLayout = mDatabind.flStatusBar
-        ScreenHelper.applyStatusBarInset(flStatusBar, ScreenHelper.getStatusBarHeight(activity))
+        ScreenHelper.applyStatusBarInset(mDatabind.flStatusBar, ScreenHelper.getStatusBarHeight(activity))
     }
 
     private fun initEvent() {
-        val ivBack: AppCompatImageView = mDatabind.ivBack
-        ivBack.click(action = { activity?.finish() })
-        val tvWithdrawDetail: AppCompatTextView = mDatabind.tvWithdrawDetail
-        tvWithdrawDetail.click(action = { RouterHelper.navigation("/b_walk_feed/NewWithDrawDataActivity") })
-        val tvBtnWithdraw: StrokeTextView = mDatabind.tvBtnWithdraw
-        tvBtnWithdraw.click(action = { RouterHelper.navigation("/b_walk_feed/AtmWithDrawActivity") })
-        val refreshLayout: PullRefreshLayout = mDatabind.refreshLayout
-        refreshLayout.setOnRefreshListener {
+        mDatabind.ivBack.bindClick(action = { activity?.finish() })
+        mDatabind.tvWithdrawDetail.bindClick(action = { RouterHelper.navigation("/b_walk_feed/NewWithDrawDataActivity") })
+        mDatabind.tvBtnWithdraw.bindClick(action = { RouterHelper.navigation("/b_walk_feed/AtmWithDrawActivity") })
+        mDatabind.refreshLayout.setOnRefreshListener {
             loadData()
             // The spinner is hidden after 4 s even if no response arrives. hideRefreshing skips it
             // once the fragment is destroyed.
             mDatabind.getRoot().postDelayed({
-                (this@UserWalletFragment).hideRefreshing()
+                hideRefreshing()
             }, 4000
             )
         }
@@ -151,18 +142,18 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         withdrawTaskAdapter.addChildClickViewIds(R.id.stv_status_btn)
         // Only the status button reacts. Status 1 enters the play or energy flow and reloads on
         // return, status 2 starts a withdrawal for this row, and any other status is ignored.
-        withdrawTaskAdapter.setOnItemChildClickListener { _, view, i ->
-            val ruleList: AnswerWithdrawBean.Result.Rule_list = withdrawTaskAdapter.getItem(i)
+        withdrawTaskAdapter.setOnItemChildClickListener { _, view, position ->
+            val rule: AnswerWithdrawBean.Result.Rule_list = withdrawTaskAdapter.getItem(position)
             if (view.getId() == R.id.stv_status_btn) {
-                val withdraw_status: Int? = ruleList.withdraw_status
-                if (withdraw_status == null || withdraw_status != 1) {
-                    if (withdraw_status != null && withdraw_status == 2) {
+                val withdrawStatus: Int? = rule.withdraw_status
+                if (withdrawStatus == null || withdrawStatus != 1) {
+                    if (withdrawStatus != null && withdrawStatus == 2) {
                         hasWithdrawResult = false
-                        selectedRule = ruleList
+                        selectedRule = rule
                         // clickedPosition must stay valid for this row. Later steps call
                         // getItem(clickedPosition) to clear verify and ad flags on the shown item
                         // as well.
-                        clickedPosition = i
+                        clickedPosition = position
                         tryWithdraw()
                     }
                 } else {
@@ -208,25 +199,24 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.captchaError().observe(this) { onCaptchaErrorResult(it) }
     }
 
-    private fun onWalletDataResult(it: NetworkResult<AnswerWithdrawBean.Result>?) {
-        mDatabind.setState(it)
+    private fun onWalletDataResult(result: NetworkResult<AnswerWithdrawBean.Result>?) {
+        mDatabind.setState(result)
         mDatabind.refreshLayout.setRefreshing(false)
-        if (isFragmentDestroyed() || it == null) return
-        val data: AnswerWithdrawBean.Result? = it.data
-        withdrawResult = data
+        if (isFragmentDestroyed() || result == null) return
+        withdrawResult = result.data
         mDatabind.tvMoney.text = withdrawResult?.money
-        when (it.status) {
+        when (result.status) {
             Status.SUCCESS -> {
-                val level_withdraw: AnswerWithdrawBean.Result.Level_withdraw? = withdrawResult?.level_withdraw
-                mDatabind.tvLevelTitle.text = level_withdraw?.title
-                mDatabind.tvLevelDesc.text = level_withdraw?.desc
-                val ruleList = level_withdraw?.rule_list
+                val levelWithdraw: AnswerWithdrawBean.Result.Level_withdraw? = withdrawResult?.level_withdraw
+                mDatabind.tvLevelTitle.text = levelWithdraw?.title
+                mDatabind.tvLevelDesc.text = levelWithdraw?.desc
+                val ruleList = levelWithdraw?.rule_list
                 mDatabind.flRule.visibility =
-                    (if (!(ruleList == null || ruleList.isEmpty())) 0 else 8)
-                withdrawTaskAdapter.setList(level_withdraw?.rule_list)
+                    (if (!(ruleList == null || ruleList.isEmpty())) View.VISIBLE else View.GONE)
+                withdrawTaskAdapter.setList(levelWithdraw?.rule_list)
                 // 没有可提现档位时显示空提示
                 mDatabind.tvNoData.visibility =
-                    (if (ruleList == null || ruleList.isEmpty()) 0 else 8)
+                    (if (ruleList == null || ruleList.isEmpty()) View.VISIBLE else View.GONE)
             }
             else -> mDatabind.tvNoData.gone()
         }
@@ -261,8 +251,6 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     result.withdraw_tips ?: ""
                 )
                 loadData()
-            } else if (!TextUtils.isEmpty(null)) {
-                ToastHelper.show("")
             }
         }
     }
@@ -307,23 +295,22 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 getActivity()!!,
                 object : LimitedActivityDialog.Listener {
                     override fun onRulesClick() {
-                        val ctivity_rules_link: String? =
+                        val rulesLink: String? =
                             withdrawResult?.ctivity_rules_link
-                        if (!TextUtils.isEmpty(ctivity_rules_link)) {
+                        if (!TextUtils.isEmpty(rulesLink)) {
                             val intent = Intent(
-                                getContext(), WebActivity::class.java
+                                getContext(), WebViewActivity::class.java
                             )
                             intent.putExtras(
                                 bundleOf(
-                                    "Url" to ctivity_rules_link,
+                                    "Url" to rulesLink,
                                     "web_titlebar_bg_is_alpha" to true
                                 )
                             )
-                            val activity: Activity? = this@UserWalletFragment.activity
                             activity?.startActivity(intent)
                             return
                         }
-                        ToastHelper.show("暂无链接")
+                        ToastUtils.show("暂无链接")
                     }
 
                     override fun onDismiss() {
@@ -359,7 +346,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun onTakeLivesResult(result: TakeLivesBean.Result?) {
         energyOverDialog?.dismiss()
         if (result != null) {
-            ToastHelper.show("免费领能量成功")
+            ToastUtils.show("免费领能量成功")
         }
     }
 
@@ -379,19 +366,17 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             selectedRule?.money?.toFloat() ?: 0f
         val currentAmount: Float = withdrawResult?.money?.toFloat() ?: 0f
         if (money > currentAmount) {
-            ToastHelper.show("账户余额不足\n无法提现")
+            ToastUtils.show("账户余额不足\n无法提现")
             return
         }
-        val bind_wx: Boolean? = withdrawResult?.bind_wx
-        val bind_zfb: Boolean? = withdrawResult?.bind_zfb
-        val money2: Float =
-            selectedRule?.money?.toFloat() ?: 0f
+        val bindWx: Boolean? = withdrawResult?.bind_wx
+        val bindZfb: Boolean? = withdrawResult?.bind_zfb
         if (activity == null) return
-        if (bind_zfb == false && bind_wx == false) {
+        if (bindZfb == false && bindWx == false) {
             AppContext.setFlag(true)
             // The float is widened to double for this check. A rule money of "0.3" becomes
             // 0.30000001 and so is not below 0.3, while "0.2" is and goes to Alipay binding.
-            if (money2 < 0.3) {
+            if (money < 0.3) {
                 withdrawType = 2
                 withdrawHelper?.bindAlipay()
             } else {
@@ -403,15 +388,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // withdrawType records the account for the request: 2 when Alipay is bound or small
         // amounts are sent to Alipay binding, 1 for the WeChat path. It stays -1 only if no branch
         // here ever ran.
-        if (bind_zfb == false) {
-            if (money2 < 0.3) {
+        if (bindZfb == false) {
+            if (money < 0.3) {
                 withdrawType = 2
                 AppContext.setFlag(true)
                 withdrawHelper?.bindAlipay()
                 return
             }
             withdrawType = 1
-            if (bind_wx == false) {
+            if (bindWx == false) {
                 AppContext.setFlag(true)
                 mViewModel.showWithdrawAd(getActivity()!!)
                 return
@@ -436,28 +421,27 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @SuppressLint("UseRequireInsteadOfGet")
     fun requestPhonePermission() {
-        val arrayList = ArrayList<String>()
+        val permissions = ArrayList<String>()
         if (context == null) return
         // API 30 and later read the phone number under READ_PHONE_NUMBERS, while older releases
         // need READ_PHONE_STATE.
-        val str: String =
-            if (Build.VERSION.SDK_INT >= 30) "android.permission.READ_PHONE_NUMBERS" else "android.permission.READ_PHONE_STATE"
+        val permission: String =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) "android.permission.READ_PHONE_NUMBERS" else "android.permission.READ_PHONE_STATE"
         try {
-            // 0 is PERMISSION_GRANTED, so the list holds the permission only when it is still
-            // missing.
-            if (ContextCompat.checkSelfPermission(getContext()!!, str) != 0) {
-                arrayList.add(str)
+            // The list holds the permission only when it is still missing.
+            if (ContextCompat.checkSelfPermission(getContext()!!, permission) != PackageManager.PERMISSION_GRANTED) {
+                permissions.add(permission)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // With the permission already held, fetch the one-tap token at once. An empty token or
         // empty second value falls back to the message auth screen.
-        if (arrayList.isEmpty()) {
-            YiDunAuthHelper.getInstance().getToken { s, s2 ->
-                if (s.isNotEmpty() && s2.isNotEmpty()) {
+        if (permissions.isEmpty()) {
+            YiDunAuthHelper.getInstance().getToken { token, accessCode ->
+                if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     if (!isFragmentDestroyed()) {
-                        mViewModel.verifyPhone(s, s2)
+                        mViewModel.verifyPhone(token, accessCode)
                     }
                 } else if (!isFragmentDestroyed()) {
                     this@UserWalletFragment.openMessageAuth()
@@ -466,9 +450,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             return
         }
         try {
-            requestPermissions(arrayList.toTypedArray(), 1000)
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+            requestPermissions(permissions.toTypedArray(), 1000)
+        } catch (e: Exception) {
+            e.printStackTrace()
             openMessageAuth()
         }
     }
@@ -483,10 +467,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (requestCode == 1000) {
             // The token is requested whether or not the permission was granted. A failed token
             // still ends in the message auth screen.
-            YiDunAuthHelper.getInstance().getToken { s, s2 ->
-                if (s.isNotEmpty() && s2.isNotEmpty()) {
+            YiDunAuthHelper.getInstance().getToken { token, accessCode ->
+                if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     if (!isFragmentDestroyed()) {
-                        mViewModel.verifyPhone(s, s2)
+                        mViewModel.verifyPhone(token, accessCode)
                     }
                 } else if (!isFragmentDestroyed()) {
                     this@UserWalletFragment.openMessageAuth()
@@ -515,7 +499,6 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // Verification succeeding here leads to onUserVerityEvent, which reloads the wallet
             // and continues the withdrawal.
             intent.putExtra("position", EventPosition.USER_WALLET.toString())
-            val activity: Activity? = this.activity
             activity?.startActivity(intent)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -523,15 +506,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
-    private fun onPhoneVerifyResult(it: Boolean) {
+    private fun onPhoneVerifyResult(verified: Boolean) {
         if (isFragmentDestroyed()) return
-        if (it) {
+        if (verified) {
             // The flag is cleared on both the adapter item and selectedRule, so a retry of this
             // rule skips phone verification. A failed check re-inits YiDun, whose callback falls
             // back to the message auth screen.
             withdrawTaskAdapter.getItem(clickedPosition).is_verify_phone = 0
             selectedRule?.is_verify_phone = 0
-            ToastHelper.show("手机号认证成功")
+            ToastUtils.show("手机号认证成功")
             requestWithdraw(false)
         } else {
             YiDunAuthHelper.getInstance().init(getActivity()!!) {
@@ -572,13 +555,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // destroyed. Failure to destroy it is only logged.
             if (result.captcha_verify_out == true) {
                 try {
-                    getInstance().destroy()
+                    Captcha.getInstance().destroy()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
             }
             if (!TextUtils.isEmpty(result.captcha_verify_out_text)) {
-                ToastHelper.show(result.captcha_verify_out_text.toString())
+                ToastUtils.show(result.captcha_verify_out_text.toString())
             }
         }
     }
@@ -602,9 +585,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     if (!TextUtils.isEmpty(validate)) {
                         LogHelper.log(UserWalletFragment.TAG, "YiDunVerify 验证成功 ")
                         if (selectedRule != null) {
-                            val captcha_id: String? =
+                            val captchaId: String? =
                                 selectedRule?.captcha_id
-                            mViewModel.verifyCaptcha(validate, captcha_id ?: "")
+                            mViewModel.verifyCaptcha(validate, captchaId ?: "")
                         }
                     } else {
                         LogHelper.log(UserWalletFragment.TAG, "YiDunVerify 验证失败 ")
@@ -635,21 +618,21 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         if (selectedRule != null) {
             if (!TextUtils.isEmpty(selectedRule?.captcha_id)) {
-                val captcha_id: String? = selectedRule?.captcha_id
-                val mode_type: String = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString()
+                val captchaId: String? = selectedRule?.captcha_id
+                val modeType: String = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString()
                 // A verify_mode equal to the MODE_CAPTCHA name gives the visible captcha. Any
                 // other value, including null, gives the no-sense mode.
-                val equals: Boolean = mode_type == selectedRule?.verify_mode
+                val isModeCaptcha: Boolean = modeType == selectedRule?.verify_mode
                 LogHelper.log(
                     TAG,
-                    "YiDunVerify captchaId = " + captcha_id + " isModeCaptcha = " + equals
+                    "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha
                 )
-                getInstance().init(
+                Captcha.getInstance().init(
                     Builder()
-                        .captchaId(captcha_id)
+                        .captchaId(captchaId)
                         .size("small")
                         .mode(
-                            if (equals) {
+                            if (isModeCaptcha) {
                                 CaptchaConfiguration.ModeType.MODE_CAPTCHA
                             } else {
                                 CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE
@@ -670,9 +653,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             return
         }
         // 首次请求类型为 "1"，拿到结果后再次请求为 "2"
-        val str: String = if (!hasWithdrawResult) "1" else "2"
-        val ruleList: AnswerWithdrawBean.Result.Rule_list? = selectedRule
-        mViewModel.withdraw(str, ruleList?.withdraw_id.toString(), withdrawType.toString())
+        val type: String = if (!hasWithdrawResult) "1" else "2"
+        mViewModel.withdraw(type, selectedRule?.withdraw_id.toString(), withdrawType.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -689,9 +671,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
     }
 
-    private fun onBindWxResult(it: Boolean) {
-        if (it) {
-            ToastHelper.show("绑定微信成功")
+    private fun onBindWxResult(bound: Boolean) {
+        if (bound) {
+            ToastUtils.show("绑定微信成功")
             withdrawResult?.bind_wx = true
             if (selectedRule?.is_verify_phone == 1) {
                 checkPhonePermission()
@@ -699,13 +681,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 requestWithdraw(false)
             }
         } else {
-            ToastHelper.show("绑定微信失败")
+            ToastUtils.show("绑定微信失败")
         }
     }
 
     override fun onBindZfbSuccess() {
         if (isFragmentDestroyed()) return
-        ToastHelper.show("绑定支付宝成功")
+        ToastUtils.show("绑定支付宝成功")
         // Without a selected rule there is nothing to continue, so only the toast is shown.
         if (selectedRule == null) return
         withdrawResult?.bind_zfb = true
@@ -718,13 +700,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     override fun onBindZfbFailure(msg: String?) {
         if (isFragmentDestroyed()) return
-        ToastHelper.show("绑定支付宝失败，请稍后再试！")
+        ToastUtils.show("绑定支付宝失败，请稍后再试！")
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawAccountDialog(
         money: String,
-        tips_title: String,
+        tipsTitle: String,
         tips: String
     ) {
         if (activity == null) return
@@ -733,7 +715,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // Built afresh each time because it carries this result's amount, tips and withdrawType.
         // Its button re-enters the play flow and reloads on return.
         val popupView: BasePopupView = WithdrawAccountDialog(
-            getActivity()!!, money, tips_title, tips, withdrawType
+            getActivity()!!, money, tipsTitle, tips, withdrawType
         ) {
             pendingRefresh = true
             startWithdrawFlow()
@@ -746,7 +728,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (adPresenter == null) {
             adPresenter = BestInterFullRewardAdPresenter.getInstance(
                 requireActivity()
-            ) as BestInterFullRewardAdPresenter
+            )
         }
         val adParams = AdParams(requireActivity(), 1014)
         adParams.setPosition(EventPosition.USER_WALLET_WITHDRAW, "", "")
