@@ -143,8 +143,8 @@ class WithdrawInfoModel(cb: DataCallback<Any>) : DataModel(cb) {
 class CaptchaModel(cb: DataCallback<Any>) : DataModel(cb) {
     val captchaCode = WalkClient.nextCode()
 
-    fun verify(validate: String, captcha_id: String) = request("/walk/captcha/verify",
-        mapOf("uid" to currentUid, "validate" to validate, "captcha_id" to captcha_id), YiDunVerifyBean::class.java, captchaCode)
+    fun verify(validate: String, captchaId: String) = request("/walk/captcha/verify",
+        mapOf("uid" to currentUid, "validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean::class.java, captchaCode)
 
     fun loadCaptcha() = request("/walk/captcha", mapOf("uid" to currentUid), YiDunVerifyBean::class.java, captchaCode)
 }
@@ -174,8 +174,8 @@ class TaskModel(private val cb: TaskCallback) {
 
 /** Pays out a withdrawal rule's money to the chosen account. */
 class PayModel(private val cb: WithdrawCallback) {
-    fun pay(pay_type: String, prepay: String, rule_id: String, money: String) = WalkClient.post<WithdrawResult>("/walk/pay",
-        mapOf("uid" to currentUid, "pay_type" to pay_type, "prepay" to prepay, "rule_id" to rule_id, "money" to money),
+    fun pay(payType: String, prepay: String, ruleId: String, money: String) = WalkClient.post<WithdrawResult>("/walk/pay",
+        mapOf("uid" to currentUid, "pay_type" to payType, "prepay" to prepay, "rule_id" to ruleId, "money" to money),
         WithdrawResult::class.java, { cb.onWithdrawResult(it) }, { msg, _ -> cb.onWithdrawError(msg) })
 }
 

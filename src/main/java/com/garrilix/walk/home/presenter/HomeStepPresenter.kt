@@ -20,7 +20,6 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.CaptchaResultEvent
 import com.garrilix.common.event.LoginResultEvent
 import com.garrilix.common.event.WithdrawResultEvent
-import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.model.AdConfigModel
@@ -41,8 +40,7 @@ import com.garrilix.walk.home.model.UserInfoModel
 import com.garrilix.walk.home.model.WithdrawInfoModel
 import com.garrilix.walk.home.model.WithdrawModel
 import com.garrilix.walk.home.view.NewHomeStepView
-import com.garrilix.walk.utils.NetworkUtils as NetworkUtils2
-import com.garrilix.common.utils.ToastUtils as RewardToastUtils
+import com.garrilix.walk.utils.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.CacheHelper
 import unnamed.ConfigCallback
@@ -106,7 +104,7 @@ class HomeStepPresenter(
     private fun isActivityDestroyed(): Boolean {
         // True when the activity is finishing or already destroyed. Callbacks that arrive after
         // teardown are dropped in onData, so the view is not touched.
-        return (activity is Activity && activity.isFinishing) || activity.isDestroyed
+        return activity.isFinishing || activity.isDestroyed
     }
 
     private val rewardModel = RewardModel(this)
@@ -192,12 +190,12 @@ class HomeStepPresenter(
         ConfigModel(callBack).request(type)
     }
 
-    fun setCursor(_cursor: String) {
-        cursor = _cursor
+    fun setCursor(cursor: String) {
+        this.cursor = cursor
     }
 
-    fun submitPay(pay_type: String, prepay: String, rule_id: String, money: String) {
-        payModel.pay(pay_type, prepay, rule_id, money)
+    fun submitPay(payType: String, prepay: String, ruleId: String, money: String) {
+        payModel.pay(payType, prepay, ruleId, money)
     }
 
     fun startStepAnimation() {
@@ -286,9 +284,9 @@ class HomeStepPresenter(
                 // This sets the sign tip flag, shows the subsidy toast and caches the user's total
                 // gold as a string, in that order.
                 getStepView().userInfo?.data?.sign_tips = true
-                val rewardMsg = "恭喜获得${(data as GoldBean).gold}金币补贴！"
-                RewardToastUtils.show(activity, rewardMsg)
-                CacheHelper.put("KEY_USER_GOLD", "${(data as GoldBean).user_gold}")
+                val rewardMsg = "恭喜获得${data.gold}金币补贴！"
+                ToastUtils.show(activity, rewardMsg)
+                CacheHelper.put("KEY_USER_GOLD", "${data.user_gold}")
             }
             // Posted for every user info response, including null or non-GoldBean data, so
             // listeners refresh gold in any case.
@@ -307,7 +305,7 @@ class HomeStepPresenter(
     override fun onError(errMsg: String) {
         // Empty or null-equivalent messages produce no toast.
         if (!TextUtils.isEmpty(errMsg)) {
-            ToastHelper.show(errMsg)
+            ToastUtils.show(errMsg)
         }
     }
 
@@ -315,8 +313,8 @@ class HomeStepPresenter(
         stepView.hideLoading()
     }
 
-    fun submitCaptcha(validate: String, captcha_id: String) {
-        captchaModel.verify(validate, captcha_id)
+    fun submitCaptcha(validate: String, captchaId: String) {
+        captchaModel.verify(validate, captchaId)
     }
 
     fun startCountDown() {
@@ -341,11 +339,11 @@ class HomeStepPresenter(
 
     fun requestRewardByIndex(index: Int) {
         // The index is sent as its decimal string, so 3 becomes "3".
-        rewardModel.requestReward(uid, index.toString() + "")
+        rewardModel.requestReward(uid, index.toString())
     }
 
-    fun startTask(mListBean: HomeTask.DataBean.ListBean) {
-        taskModel.startTask(mListBean)
+    fun startTask(task: HomeTask.DataBean.ListBean) {
+        taskModel.startTask(task)
     }
 
     fun getStepView(): NewHomeStepView {
@@ -394,7 +392,7 @@ class HomeStepPresenter(
 
     fun requestShakeGoldQuery() {
         // Sends "1" when a network is available and "2" otherwise.
-        if (NetworkUtils2.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             shakeGoldModel.query("1")
         } else {
             shakeGoldModel.query("2")
@@ -454,13 +452,13 @@ class HomeStepPresenter(
     }
 
     override fun onWithdrawError(errMsg: String) {
-        ToastHelper.show(errMsg)
+        ToastUtils.show(errMsg)
         // The fragment is told the withdraw failed, with no result, after the toast is shown.
         fragment.onWithdrawFinished(false, null)
     }
 
     fun requestShakeGold() {
-        if (NetworkUtils2.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             shakeGoldModel.request("1")
         } else {
             shakeGoldModel.request("2")
@@ -475,8 +473,8 @@ class HomeStepPresenter(
         countDownCallback = callback
     }
 
-    fun setCurrentIndex(i: Int) {
-        currentIndex = i
+    fun setCurrentIndex(index: Int) {
+        currentIndex = index
     }
 
     fun refreshConfig() {

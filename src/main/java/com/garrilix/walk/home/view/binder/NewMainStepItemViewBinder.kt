@@ -36,7 +36,6 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.LuckRedEvent
 import com.garrilix.common.event.SingleTaskVideoEvent
-import com.garrilix.common.utils.ToastUtils as ToastHelper
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.ClickUtils
@@ -73,7 +72,7 @@ import unnamed.GoldCallback
 import unnamed.ImageLoader
 import unnamed.LogHelper
 import unnamed.StatHelper
-import unnamed.HandlerHelper as ThreadHelper
+import unnamed.HandlerHelper
 import unnamed.UserManager
 import unnamed.bindClick
 
@@ -190,7 +189,7 @@ class NewMainStepItemViewBinder(
         // The luck countdown runs from the server's seconds left, the packet cooling; its end makes the packet clickable.
         holder.countDownView1.visibility = View.VISIBLE
         holder.countDownTips1.visibility = View.GONE
-        holder.canClickLuckCountDownImgCanal = false
+        holder.canClickLuckCountDown = false
         holder.countDownView1.ਫ(dataBean.sqhb_residuetime * 1000L)
         val jumpAppList = dataBean.jump_app_data
         val inflater = mContext.layoutInflater
@@ -208,15 +207,15 @@ class NewMainStepItemViewBinder(
                 // the root is added below.
                 val binding = ItemAppFlowBinding.inflate(inflater)
                 val logo = bannerData.logo
-                var logo2: Any? = logo
+                var logoImage: Any? = logo
                 var btnName = bannerData.btn_text
                 var desc = bannerData.desc
-                // An empty logo falls back to a drawable resource id, which is why logo2 is typed
-                // Any.
+                // An empty logo falls back to a drawable resource id, which is why logoImage is
+                // typed Any.
                 if (TextUtils.isEmpty(logo)) {
-                    logo2 = R.drawable.bg_pic_default
+                    logoImage = R.drawable.bg_pic_default
                 }
-                ImageLoader.loadImage(AppContext.instance, logo2, binding.ivLogo, 5f)
+                ImageLoader.loadImage(AppContext.instance, logoImage, binding.ivLogo, 5f)
 
                 if (TextUtils.isEmpty(desc)) {
                     desc = "暂无描述"
@@ -258,11 +257,11 @@ class NewMainStepItemViewBinder(
                                 return@bindClick
                             }
                             if (mApkDownloader?.isDownloading() == true) {
-                                ToastHelper.show("请等待上个下载完成")
+                                ToastUtils.show("请等待上个下载完成")
                                 return@bindClick
                             }
                             if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                                ToastHelper.show("当前网络不可用")
+                                ToastUtils.show("当前网络不可用")
                                 return@bindClick
                             }
 
@@ -352,7 +351,7 @@ class NewMainStepItemViewBinder(
         // ads.
         if (ClickUtils.isAdAllowed()) {
             holder.adView!!.loadAd("" + AdConfig.adUnitId, 1)
-            ThreadHelper.postDelayed(object : DelayedTask() {
+            HandlerHelper.postDelayed(object : DelayedTask() {
                 override fun run() {
                     holder.adView!!.loadAd("" + AdConfig.adUnitId, 1)
                 }
@@ -400,13 +399,13 @@ class NewMainStepItemViewBinder(
 
                         holder.taskLayLeftTop.findViewById<View>(R.id.task_gold_left_top)
                             .setBackgroundResource(resId)
-                        val taskGoldLeftTop =
+                        val tagLeftTop =
                             holder.taskLayLeftTop.findViewById<View>(R.id.task_gold_left_top_tag)
                         if (holder.leftTopType == "lmkhb") {
-                            taskGoldLeftTop.setBackgroundResource(R.mipmap.ic_xuanfuhongbao_tag)
-                            taskGoldLeftTop.visibility = View.VISIBLE
+                            tagLeftTop.setBackgroundResource(R.mipmap.ic_xuanfuhongbao_tag)
+                            tagLeftTop.visibility = View.VISIBLE
                         } else {
-                            taskGoldLeftTop.visibility = View.INVISIBLE
+                            tagLeftTop.visibility = View.INVISIBLE
                         }
                         // Each visible slot restarts the same shared animation object of this
                         // holder.
@@ -437,13 +436,13 @@ class NewMainStepItemViewBinder(
 
                         holder.taskLayLeftBottom.visibility = View.VISIBLE
 
-                        val taskGoldLeftBottom =
+                        val tagLeftBottom =
                             holder.taskLayLeftBottom.findViewById<View>(R.id.task_gold_left_bottom_tag)
                         if (holder.leftBottomType == "lmkhb") {
-                            taskGoldLeftBottom.setBackgroundResource(R.mipmap.ic_xuanfuhongbao_tag)
-                            taskGoldLeftBottom.visibility = View.VISIBLE
+                            tagLeftBottom.setBackgroundResource(R.mipmap.ic_xuanfuhongbao_tag)
+                            tagLeftBottom.visibility = View.VISIBLE
                         } else {
-                            taskGoldLeftBottom.visibility = View.INVISIBLE
+                            tagLeftBottom.visibility = View.INVISIBLE
                         }
                         startBlinkAnimation(holder, holder.taskLayLeftBottom)
 
@@ -472,13 +471,13 @@ class NewMainStepItemViewBinder(
                             .setBackgroundResource(resId)
                         holder.taskLayRightTop.visibility = View.VISIBLE
 
-                        val taskGoldRightTop =
+                        val tagRightTop =
                             holder.taskLayRightTop.findViewById<View>(R.id.task_gold_right_top_tag)
                         if (holder.rightTopType == "lmkhb") {
-                            taskGoldRightTop.setBackgroundResource(R.mipmap.ic_xuanfuhongbao_tag)
-                            taskGoldRightTop.visibility = View.VISIBLE
+                            tagRightTop.setBackgroundResource(R.mipmap.ic_xuanfuhongbao_tag)
+                            tagRightTop.visibility = View.VISIBLE
                         } else {
-                            taskGoldRightTop.visibility = View.INVISIBLE
+                            tagRightTop.visibility = View.INVISIBLE
                         }
                         startBlinkAnimation(holder, holder.taskLayRightTop)
 
@@ -614,7 +613,7 @@ class NewMainStepItemViewBinder(
     //下载app
     private fun downloadApk(bean: JumpAppDataBean?) {
         if (TextUtils.isEmpty(bean?.down_link)) {
-            ToastHelper.show("下载链接为空！")
+            ToastUtils.show("下载链接为空！")
             return
         }
         mApkDownloader = ApkDownloader.getInstance(mContext)
@@ -636,14 +635,14 @@ class NewMainStepItemViewBinder(
      * Handles every tap in the header. The holder registers itself on EventBus only while
      * countDownView1 is attached, and keeps the remaining countdown across detach.
      */
-    class ViewHolder(itemView: View, mmContext: Context) : RecyclerView.ViewHolder(itemView),
+    class ViewHolder(itemView: View, context: Context) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener, GoldCallback, View.OnAttachStateChangeListener {
         val batteryView: BatteryView = itemView.findViewById(R.id.battery_view)
         var luckRedDone = false
         var userInfo: NewHomeMainUserInfo? = null
         val uidText: TextView = itemView.findViewById(R.id.uidTv)
         val clickCashRedTips: TextView = itemView.findViewById(R.id.clickCashRedTipsTv)
-        var canClickLuckCountDownImgCanal = false  //点击领取红包
+        var canClickLuckCountDown = false  //点击领取红包
         val clickCashRedLav: LottieAnimationView = itemView.findViewById(R.id.clickCashRedLav)
         var leftTopTask: MainHeaderTaskBean? = null
         val taskLayLeftTop: RelativeLayout = itemView.findViewById(R.id.task_lay_left_top)
@@ -725,11 +724,11 @@ class NewMainStepItemViewBinder(
 
             // Every 1000 ms the remaining time is written back in seconds, e.g. 45000 ms is stored
             // as 45.
-            countDownView1.setOnCountdownIntervalListener(1000) { p0, p1 ->
-                userInfo?.data?.sqhb_residuetime = p1.toInt() / 1000
+            countDownView1.setOnCountdownIntervalListener(1000) { _, remainTime ->
+                userInfo?.data?.sqhb_residuetime = remainTime.toInt() / 1000
                 LogHelper.log(
                     "MainFlowTopItemViewBinder",
-                    "mLuckCountDownView onInterval  SqhbResiduetime = $p1"
+                    "mLuckCountDownView onInterval  SqhbResiduetime = $remainTime"
                 )
             }
 
@@ -745,7 +744,7 @@ class NewMainStepItemViewBinder(
                         countDownView1.visibility = View.GONE
                         countDownTips1.visibility = View.VISIBLE
                         countDownTips1.text = "立即领取"
-                        canClickLuckCountDownImgCanal = true
+                        canClickLuckCountDown = true
                         luckRedDone = false
                     }
 
@@ -893,14 +892,14 @@ class NewMainStepItemViewBinder(
                 R.id.count_down_lay_1 -> {
                     Log.e(
                         "MainFlowTopItemViewBinder",
-                        "手气红包 mDisableClickLuckCountDownImg = $luckRedDone mEnableClickLuckCountDownImg = $canClickLuckCountDownImgCanal"
+                        "手气红包 mDisableClickLuckCountDownImg = $luckRedDone mEnableClickLuckCountDownImg = $canClickLuckCountDown"
                     )
                     // A finished packet takes priority over the clickable state set when the
                     // countdown ends.
                     if (luckRedDone) {
                         ToastUtils.show("今日手气红包领取完毕，请明天再来")
                     } else {
-                        if (canClickLuckCountDownImgCanal) {
+                        if (canClickLuckCountDown) {
                             EventBus.getDefault().post(
                                 LuckRedEvent(
                                     true,
@@ -1118,7 +1117,7 @@ class NewMainStepItemViewBinder(
 
         override fun onGoldSuccess(goldBean: GoldBean, msg: String) {
             // After a successful gold claim, the task list is refreshed 1200 ms later.
-            ThreadHelper.postDelayed(object : DelayedTask() {
+            HandlerHelper.postDelayed(object : DelayedTask() {
                 override fun run() {
                     EventBus.getDefault().post(
                         GetTaskListEvent()
