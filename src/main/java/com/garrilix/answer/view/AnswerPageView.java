@@ -86,9 +86,9 @@ public class AnswerPageView implements View.OnClickListener {
     private FrameLayout addMoneyLayout;
     //题目解析
     private View questionAnalyzeLay;
-    private ImageView toHome_Iv;
-    private ImageView toNext_Iv;
-    private ImageView toExplain_Iv;
+    private ImageView toHomeIv;
+    private ImageView toNextIv;
+    private ImageView toExplainIv;
     //头部红包
     private FrameLayout topRedPackageLay;
     //开红包
@@ -146,9 +146,9 @@ public class AnswerPageView implements View.OnClickListener {
 
         levelText = doneLayout.findViewById(R.id.levelTv);
         ImageView titleImageView = doneLayout.findViewById(R.id.titleIv);
-        toHome_Iv = doneLayout.findViewById(R.id.toHomeIv);
-        toNext_Iv = doneLayout.findViewById(R.id.toNextIv);
-        toExplain_Iv = doneLayout.findViewById(R.id.toExplainIv);
+        toHomeIv = doneLayout.findViewById(R.id.toHomeIv);
+        toNextIv = doneLayout.findViewById(R.id.toNextIv);
+        toExplainIv = doneLayout.findViewById(R.id.toExplainIv);
         getMoneyTipsText = doneLayout.findViewById(R.id.getMoneyTipsTv);
         tt_express_container = doneLayout.findViewById(R.id.tt_express_container);
         questionAnalyzeLay = doneLayout.findViewById(R.id.questionAnalyzeLay);
@@ -157,9 +157,9 @@ public class AnswerPageView implements View.OnClickListener {
         clickRightAnim = doneLayout.findViewById(R.id.clickRightLav);
 
         dialogLay.setOnClickListener(this);
-        toHome_Iv.setOnClickListener(this);
-        toNext_Iv.setOnClickListener(this);
-        toExplain_Iv.setOnClickListener(this);
+        toHomeIv.setOnClickListener(this);
+        toNextIv.setOnClickListener(this);
+        toExplainIv.setOnClickListener(this);
 
         openRedLay = doneLayout.findViewById(R.id.openRedLay);
         openRedGv = doneLayout.findViewById(R.id.openRedGv);
@@ -180,13 +180,13 @@ public class AnswerPageView implements View.OnClickListener {
         levelText.setText("第" + questionsBean.getQuestion_num() + "关");
         if (resultBean.isRight()) {
             //答对
-            toNext_Iv.setImageResource(R.mipmap.dialog_answer_next);
-            toExplain_Iv.setVisibility(View.VISIBLE);
+            toNextIv.setImageResource(R.mipmap.dialog_answer_next);
+            toExplainIv.setVisibility(View.VISIBLE);
         } else {
             //答错
-            toNext_Iv.setImageResource(R.mipmap.dialog_answer_revive);
+            toNextIv.setImageResource(R.mipmap.dialog_answer_revive);
             // A wrong answer hides the explain button; a right one shows it again.
-            toExplain_Iv.setVisibility(View.GONE);
+            toExplainIv.setVisibility(View.GONE);
         }
         // TextUtils.isEmpty also covers null, so a missing message hides the tips instead of
         // rendering empty HTML.
@@ -246,10 +246,10 @@ public class AnswerPageView implements View.OnClickListener {
         if (questionBean.getRemove_red_num() < 0) {
             topRedPackageLay.setVisibility(View.GONE);
         } else {
-            int remove_red_num = questionBean.getRemove_red_num();
+            int removeRedNum = questionBean.getRemove_red_num();
             topRedPackageLay.setVisibility(View.VISIBLE);
-            topRedTipsText.setVisibility(remove_red_num == 0 ? View.INVISIBLE : View.VISIBLE);
-            topRedTipsText.setText(remove_red_num + "");
+            topRedTipsText.setVisibility(removeRedNum == 0 ? View.INVISIBLE : View.VISIBLE);
+            topRedTipsText.setText(removeRedNum + "");
         }
 
         txMoneyText.setText(MoneyUtils.formatLimit(questionBean.getWithdrawal_limit()));
