@@ -74,7 +74,7 @@ class ApkDownloader private constructor(private val context: Context) {
     @SuppressLint("MissingPermission")
     private fun notify(text: String) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL, "下载", NotificationManager.IMPORTANCE_LOW))
         }
         manager.notify(fileName.hashCode(), NotificationCompat.Builder(context, CHANNEL).setSmallIcon(iconRes)

@@ -11,10 +11,10 @@ object MusicController {
 
     fun startAndBind(context: Context?) {
         if (context != null) {
-            val it = Intent(context, MusicService::class.java)
-            context.startService(it)
+            val intent = Intent(context, MusicService::class.java)
+            context.startService(intent)
             context.bindService(
-                it,
+                intent,
                 MusicService().MusicServiceConnection(),
                 Context.BIND_AUTO_CREATE
             )

@@ -50,7 +50,7 @@ class MusicService : Service() {
                 player.setOnPreparedListener {
                     player.start()
                 }
-                mediaPlayer?.setOnErrorListener { mp, what, extra ->
+                mediaPlayer?.setOnErrorListener { _, _, _ ->
                     listener?.onError()
                     // Returning false makes MediaPlayer also call the completion listener, so
                     // onFinish follows onError.

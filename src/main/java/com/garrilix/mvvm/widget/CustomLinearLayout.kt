@@ -14,7 +14,7 @@ class  CustomLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
      * Left, top and right insets are zeroed so only the bottom one is applied as padding.
      */
     override fun fitSystemWindows(insets: Rect): Boolean {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             insets.left = 0
             insets.top = 0
             insets.right = 0
@@ -25,7 +25,7 @@ class  CustomLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
     @RequiresApi(api = Build.VERSION_CODES.KITKAT_WATCH)
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         var insets = insets
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Same rule on API 20+: the bottom system-window inset is kept, the others dropped.
             insets = super.onApplyWindowInsets(
                 insets.replaceSystemWindowInsets(
