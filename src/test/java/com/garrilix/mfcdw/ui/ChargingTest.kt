@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.CacheHelper
 
-/** J13–J15: battery events and the charging voices, the voice settings, the charging animation and its choice. */
+/** Battery events and the charging voices, the voice settings, the charging animation and its choice. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingTest {
     private val server = Tools.start()
@@ -78,7 +78,7 @@ class ChargingTest {
     }
 
     @Test
-    fun j13_powerEventsPlayTheStoredVoices_unlessSwitchedOff() {
+    fun powerEventsPlayTheStoredVoices_unlessSwitchedOff() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("service bound") { MusicController.binder != null }
         battery(Intent.ACTION_POWER_CONNECTED)
@@ -98,7 +98,7 @@ class ChargingTest {
     }
 
     @Test
-    fun j13_musicThatAVoicePausedPlaysOnWhenTheVoiceEnds() {
+    fun musicThatAVoicePausedPlaysOnWhenTheVoiceEnds() {
         ShadowMediaPlayer.addMediaInfo(sound("short"), ShadowMediaPlayer.MediaInfo(5_000, 0))
         Robolectric.buildActivity(MainActivity::class.java).setup()
         // The hot rank's preload loads its first sound into the player, plays it and pauses it.
@@ -118,7 +118,7 @@ class ChargingTest {
     private fun items(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { it as Data_2 }
 
     @Test
-    fun j14_voiceSettingsMarkTheVoiceInUse_pickingMovesTheMark_andTheVoiceCanBeCleared() {
+    fun voiceSettingsMarkTheVoiceInUse_pickingMovesTheMark_andTheVoiceCanBeCleared() {
         val settings = Tools.host(ToolBatteryVoiceSettingFragment())
         val connect = settings.childFragmentManager.fragments.filterIsInstance<ToolBatteryVoiceSettingDetailFragment>().first()
         val list = connect.mDatabind.rvBatteryVoice
@@ -154,7 +154,7 @@ class ChargingTest {
     }
 
     @Test
-    fun j15_powerConnectedPlaysTheChosenAnimation_loopedAndMuted_untilDisconnected_andTheChoiceScreenSetsIt() {
+    fun powerConnectedPlaysTheChosenAnimation_loopedAndMuted_untilDisconnected_andTheChoiceScreenSetsIt() {
         val choice = Tools.host(ToolChargeVideoFragment())
         choice.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         opened(choice.requireActivity()).shown<ToolVideoTypeFragment>()
@@ -179,7 +179,7 @@ class ChargingTest {
     }
 
     @Test
-    fun j15_theLoopSwitchShowsTheStoredValueEachTimeTheScreenShows() {
+    fun theLoopSwitchShowsTheStoredValueEachTimeTheScreenShows() {
         val main = Tools.launcher("我的")
         val user = main.supportFragmentManager.fragments.filterIsInstance<ToolUserFragment>().first()
         waitUntil("quick taps") { user.mDatabind.rvMore.adapter!!.itemCount == 5 }
@@ -200,7 +200,7 @@ class ChargingTest {
     }
 
     @Test
-    fun j14_aRowThatAnotherTabTookThePlayerFrom_playsAgainWhenTapped() {
+    fun aRowThatAnotherTabTookThePlayerFrom_playsAgainWhenTapped() {
         val settings = Tools.host(ToolBatteryVoiceSettingFragment())
         fun tab(type: Int) = settings.childFragmentManager.fragments.filterIsInstance<ToolBatteryVoiceSettingDetailFragment>()
             .first { it.requireArguments().getInt("TYPE") == type }
@@ -225,7 +225,7 @@ class ChargingTest {
     }
 
     @Test
-    fun j14_theHuaweiVoiceDialogSetsTheVoiceForTheChosenEvents_andCancelSetsNone() {
+    fun theHuaweiVoiceDialogSetsTheVoiceForTheChosenEvents_andCancelSetsNone() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = activity.content
         val answers = mutableListOf<Boolean?>()

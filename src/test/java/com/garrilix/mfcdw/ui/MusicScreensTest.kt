@@ -40,7 +40,7 @@ import unnamed.CacheHelper
 import unnamed.MusicRecordRepository
 import java.net.URL
 
-/** J1–J7: the music screens against the stand-in server, tapped as a user taps them. */
+/** The music screens against the stand-in server, tapped as a user taps them. */
 @RunWith(RobolectricTestRunner::class)
 class MusicScreensTest {
     private val server = Tools.start()
@@ -62,7 +62,7 @@ class MusicScreensTest {
         }
 
     @Test
-    fun j1_homeLoadsBannerAndRankTabs_bannerAndSearchOpenTheirScreens() {
+    fun homeLoadsBannerAndRankTabs_bannerAndSearchOpenTheirScreens() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().first()
         waitUntil("rank tabs") { home.mDatabind.vpNews.adapter?.itemCount == 4 }
@@ -76,7 +76,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j2_rankListIsOrderedByItsRank_andTheHotRankPreloadsItsFirstSound() {
+    fun rankListIsOrderedByItsRank_andTheHotRankPreloadsItsFirstSound() {
         val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113903", "热听榜"))
         waitUntil("rank list") { titles(rank.mDatabind.rvMusic).isNotEmpty() }
         assertEquals(12, titles(rank.mDatabind.rvMusic).size)
@@ -85,14 +85,14 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j3_bannerListShowsTheBannersSounds() {
+    fun bannerListShowsTheBannersSounds() {
         val banner = Tools.host(ToolMusicBannerDetailFragment.newInstance("b2", "搞笑"))
         waitUntil("banner list") { titles(banner.mDatabind.rvMusic).isNotEmpty() }
         assertEquals(setOf("快乐出发", "鸭子叫叫", "笑一个吧", "闹钟起床号"), titles(banner.mDatabind.rvMusic).toSet())
     }
 
     @Test
-    fun j4_playlistsGrid_playButtonOpensThePlaylistPlaying() {
+    fun playlistsGrid_playButtonOpensThePlaylistPlaying() {
         val grid = Tools.host(ToolMusicSelectedFragment())
         val list = grid.mDatabind.rvMusicSelected
         waitUntil("playlists") { list.adapter!!.itemCount == 3 }
@@ -104,7 +104,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j5_huaweiGridFromIndex4UnderLevelHeaders_itsPlayerPlaysPausesAndFavourites() {
+    fun huaweiGridFromIndex4UnderLevelHeaders_itsPlayerPlaysPausesAndFavourites() {
         val home = Tools.host(ToolMainMusicFragment())
         val adapter = home.mDatabind.rvBottomMusic.adapter as ToolMainBottomMusicAdapter
         waitUntil("grid") { adapter.data.isNotEmpty() }
@@ -124,7 +124,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j6_soundActions_playPauseNext_moreDialogSetsVoiceFavouritesDownloads_ringtoneOpensItsPage() {
+    fun soundActions_playPauseNext_moreDialogSetsVoiceFavouritesDownloads_ringtoneOpensItsPage() {
         val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113904", "飙升榜"))
         val list = rank.mDatabind.rvMusic
         waitUntil("list") { titles(list).isNotEmpty() }
@@ -198,7 +198,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j7_miniBarOpensTheFullPlayer_whichPlaysPausesAndStopsAtTheEnds() {
+    fun miniBarOpensTheFullPlayer_whichPlaysPausesAndStopsAtTheEnds() {
         val player = playerFromTheBar()
         assertEquals("充电啦", (player.requireView().withText("充电啦") as android.widget.TextView).text)
         // Taps closer than half a second apart are dropped, so each tap waits that long.
@@ -216,7 +216,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j7_seekWhilePaused_theThumbStaysWhereItWasDropped() {
+    fun seekWhilePaused_theThumbStaysWhereItWasDropped() {
         val player = playerFromTheBar()
         forgetClicks()
         player.mDatabind.playPause.performClick()
@@ -229,7 +229,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j7_withTheBarShowing_theLastRowOfTheScrolledListCanBeTapped() {
+    fun withTheBarShowing_theLastRowOfTheScrolledListCanBeTapped() {
         val (activity, list) = launcherRank()
         row(list, 0).performClick()
         waitUntil("bar") { activity.window.decorView.findViewById<View>(R.id.barLay)?.isShown == true }
@@ -241,7 +241,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j7_theBarNeverShowsWithoutItsTitle() {
+    fun theBarNeverShowsWithoutItsTitle() {
         val titlesShown = mutableListOf<String>()
         val (_, list) = launcherRank { activity ->
             (activity.content as android.view.ViewGroup).setOnHierarchyChangeListener(object : android.view.ViewGroup.OnHierarchyChangeListener {
@@ -257,7 +257,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j1_afterTheLauncherIsRecreated_theHomeShowsEachRankTabAndBannerOnce() {
+    fun afterTheLauncherIsRecreated_theHomeShowsEachRankTabAndBannerOnce() {
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         fun home() = launcher.get().supportFragmentManager.fragments.filterIsInstance<ToolMainFragment>().first()
         waitUntil("rank tabs") { home().mDatabind.vpNews.adapter?.itemCount == 4 }
@@ -291,7 +291,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j3_tappingAnotherRowWhileOneIsPlaying_onlyTheTappedRowShowsAsPlaying() {
+    fun tappingAnotherRowWhileOneIsPlaying_onlyTheTappedRowShowsAsPlaying() {
         tapTwoRows(Tools.host(ToolMusicBannerDetailFragment.newInstance("b2", "搞笑")).mDatabind.rvMusic)
         tapTwoRows(Tools.host(ToolMusicSelectedDetailFragment.newInstance("p2", "欢乐来电")).mDatabind.rvMusic)
         tapTwoRows(Tools.host(ToolMusicRankDetailFragment.newInstance("113904", "飙升榜")).mDatabind.rvMusic)
@@ -312,13 +312,13 @@ class MusicScreensTest {
     }
 
     @Test
-    fun j3_afterAnotherListTookThePlayer_tappingTheOldRowAgainPlaysItsOwnSound() {
+    fun afterAnotherListTookThePlayer_tappingTheOldRowAgainPlaysItsOwnSound() {
         tapAgainAfterAnotherListPlayed(Tools.host(ToolMusicBannerDetailFragment.newInstance("b2", "搞笑")).mDatabind.rvMusic)
         tapAgainAfterAnotherListPlayed(Tools.host(ToolMusicSelectedDetailFragment.newInstance("p2", "欢乐来电")).mDatabind.rvMusic)
     }
 
     @Test
-    fun j2_theHotRankGivenAnEmptyList_showsItAndPreloadsNothing() {
+    fun theHotRankGivenAnEmptyList_showsItAndPreloadsNothing() {
         // A throw in the list's callback reaches the main thread's handler, which on a device ends the app.
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.MusicRecordRepository
 
-/** J8–J10: search, the download and play records, and the favourites. */
+/** Search, the download and play records, and the favourites. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndListsTest {
     private val server = Tools.start()
@@ -47,7 +47,7 @@ class SearchAndListsTest {
     }
 
     @Test
-    fun j8_searchKeepsHistory_fillsSoundAndVideoResults_showsEmptyView_labelsSearchAgain_andHistoryClears() {
+    fun searchKeepsHistory_fillsSoundAndVideoResults_showsEmptyView_labelsSearchAgain_andHistoryClears() {
         val search = Tools.host(ToolSearchSoundFragment())
         val page = search.requireView()
         fun find(word: String) {
@@ -84,7 +84,7 @@ class SearchAndListsTest {
     }
 
     @Test
-    fun j9_downloadsListWhatWasDownloaded_recentListsWhatWasPlayed() {
+    fun downloadsListWhatWasDownloaded_recentListsWhatWasPlayed() {
         val rank = Tools.host(ToolMusicRankDetailFragment.newInstance("113905", "最新榜"))
         val list = rank.mDatabind.rvMusic
         waitUntil("list") { items(list).size == 12 }
@@ -106,7 +106,7 @@ class SearchAndListsTest {
     }
 
     @Test
-    fun j10_favouriteSoundsListTheServersAndUnfavouritingRemovesThatRow_favouriteVideosList() {
+    fun favouriteSoundsListTheServersAndUnfavouritingRemovesThatRow_favouriteVideosList() {
         Tools.favourites(server, "3", """{"id":"s01","title":"晨光序曲","singer":"林夏","audiourl":"","imgurl":"","ringUl":""}""")
         Tools.favourites(server, "3", """{"id":"s02","title":"海边的风","singer":"周遥","audiourl":"","imgurl":"","ringUl":""}""")
         Tools.favourites(server, "1", """{"id":"v02","nm":"霓虹闪电","url":"","pvurl":"","store_num":"1.9"}""")
@@ -129,7 +129,7 @@ class SearchAndListsTest {
     }
 
     @Test
-    fun j10_afterUnfavouritingARow_previousStepsBackFromThePlayingRow() {
+    fun afterUnfavouritingARow_previousStepsBackFromThePlayingRow() {
         val media = "http://127.0.0.1:${server.address.port}/media/"
         listOf("s01" to "晨光序曲", "s02" to "海边的风", "s03" to "充电啦", "s04" to "快乐出发").forEach { (id, title) ->
             Tools.favourites(server, "3", """{"id":"$id","title":"$title","singer":"","audiourl":"$media$id.wav","imgurl":"","ringUl":""}""")
@@ -158,7 +158,7 @@ class SearchAndListsTest {
     }
 
     @Test
-    fun j8_aNewSearchStartsWithNoRowSelected_soPreviousNextAndTapsFollowTheNewList() {
+    fun aNewSearchStartsWithNoRowSelected_soPreviousNextAndTapsFollowTheNewList() {
         val search = Tools.host(ToolSearchSoundFragment())
         val list = { search.childFragmentManager.fragments.filterIsInstance<ToolSearchSoundResultFragment>().firstOrNull()?.mDatabind?.rvSoundSearch }
         fun find(word: String): List<Data_2> {

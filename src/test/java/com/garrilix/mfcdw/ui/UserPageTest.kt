@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
 
-/** J19: the "my" page, its menu and every kind of entry on it. */
+/** The "my" page, its menu and every kind of entry on it. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageTest {
     private val server = Tools.start()
@@ -44,7 +44,7 @@ class UserPageTest {
     }
 
     @Test
-    fun j19_myPageShowsTheUserAndMenu_countsKeptDays_andEachEntryOpensItsScreen() {
+    fun myPageShowsTheUserAndMenu_countsKeptDays_andEachEntryOpensItsScreen() {
         CacheHelper.put("USER_ID", "1001")
         CacheHelper.put("KEEP_DAY_NUM", 4)
         CacheHelper.put("KEEP_DAY_TIMESTAMP", System.currentTimeMillis() - 86_400_000L)

@@ -47,7 +47,7 @@ import unnamed.CacheHelper
 import unnamed.VideoDownloadHelper
 import java.util.concurrent.atomic.AtomicInteger
 
-/** J11–J12: the video categories with their paged grids, and the video pager. */
+/** The video categories with their paged grids, and the video pager. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest {
     private val server = Tools.start()
@@ -73,7 +73,7 @@ class VideoScreensTest {
     }
 
     @Test
-    fun j11_categoryGridPagesByTwenty_refreshReloads_tapPausesMusicAndOpensThePager() {
+    fun categoryGridPagesByTwenty_refreshReloads_tapPausesMusicAndOpensThePager() {
         val grid = openGrid()
         val list = grid.mDatabind.rvVideo
         list.scrollToPosition(19)
@@ -100,7 +100,7 @@ class VideoScreensTest {
     }
 
     @Test
-    fun j12_pagerPlaysThePageOnScreen_mutesAppWide_favourites_andSetsTheChargingAnimation() {
+    fun pagerPlaysThePageOnScreen_mutesAppWide_favourites_andSetsTheChargingAnimation() {
         val grid = openGrid()
         grid.mDatabind.rvVideo.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val pager = opened(grid.requireActivity()).shown<ToolVideoListFragment>()
@@ -145,7 +145,7 @@ class VideoScreensTest {
     private fun resultToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.hintTv)?.text?.toString()
 
     @Test
-    fun j12_theChargingAnimationDownloadsIntoTheCache_soTheNextTapSetsItAtOnce() {
+    fun theChargingAnimationDownloadsIntoTheCache_soTheNextTapSetsItAtOnce() {
         validatedNetwork()
         val (pager, video) = pagerFromLauncher()
         val page = { pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailFragment>().first { it.isResumed } }
@@ -207,7 +207,7 @@ class VideoScreensTest {
     }
 
     @Test
-    fun j12_theVolumeIconSwitchesTheSound_andForwardThePlay_whileOnHuaweiBackLeavesAndDownloadExplains() {
+    fun theVolumeIconSwitchesTheSound_andForwardThePlay_whileOnHuaweiBackLeavesAndDownloadExplains() {
         val (pager, _) = pagerFromLauncher()
         val page = { pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailFragment>().first { it.isResumed } }
         waitUntil("video plays") { runCatching { player(page())?.videoPlayer?.isPlaying == true }.getOrDefault(false) }
@@ -242,7 +242,7 @@ class VideoScreensTest {
     }
 
     @Test
-    fun j11_aCategoryWhoseFirstPageHasNoMoreData_isAskedForOnce() {
+    fun aCategoryWhoseFirstPageHasNoMoreData_isAskedForOnce() {
         val asked = AtomicInteger()
         val backend = Tools.answering("/video/list", """{"data":{"retcode":"2000","data":[]}}""", asked)
         try {

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
 
-/** J16–J18: the water tab, recording drinks, the record chart and the drink reminders. */
+/** The water tab, recording drinks, the record chart and the drink reminders. */
 @RunWith(RobolectricTestRunner::class)
 class WaterTest {
     private val server = Tools.start()
@@ -52,7 +52,7 @@ class WaterTest {
     private fun drinks() = runBlocking { withContext(Dispatchers.IO) { DatabaseManager.getDatabase().getWaterDao().listSince(0) } }
 
     @Test
-    fun j16_targetRoundsUp_cupAndDrinkArePicked_addStoresTheDrinkAndFillsTheRing_yesterdaysTotalIsReset() {
+    fun targetRoundsUp_cupAndDrinkArePicked_addStoresTheDrinkAndFillsTheRing_yesterdaysTotalIsReset() {
         CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis() - 86_400_000L}")
         CacheHelper.put("TODAY_DRINK_WATER", "500")
         val water = Tools.host(ToolMainWaterFragment())
@@ -84,7 +84,7 @@ class WaterTest {
     }
 
     @Test
-    fun j16_theTargetDraggedToTheFarLeftIs100ml_andAddingADrinkStillWorks() {
+    fun theTargetDraggedToTheFarLeftIs100ml_andAddingADrinkStillWorks() {
         val water = Tools.host(ToolMainWaterFragment())
         val detail = water.childFragmentManager.fragments.filterIsInstance<ToolWaterDetailFragment>().first()
         detail.mDatabind.bubbleSeekbar.progress = 0
@@ -96,7 +96,7 @@ class WaterTest {
     }
 
     @Test
-    fun j17_recordTabShowsTheWeeksDrinksInTheListAndChart() {
+    fun recordTabShowsTheWeeksDrinksInTheListAndChart() {
         runBlocking {
             withContext(Dispatchers.IO) {
                 DatabaseManager.getDatabase().getWaterDao().insert(WaterEntity("水", "250"))
@@ -135,7 +135,7 @@ class WaterTest {
     }
 
     @Test
-    fun j18_remindersSeedEightTimes_refuseADuplicate_addATime_andTheSwitchWritesTheCalendar() {
+    fun remindersSeedEightTimes_refuseADuplicate_addATime_andTheSwitchWritesTheCalendar() {
         val calendar = Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val water = Tools.host(ToolMainWaterFragment())
