@@ -66,11 +66,10 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 		mActivity.window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
 		ScreenHelper.setFullScreen(mActivity)
 		startChargeVideo()
-		val musicPlayer = MusicPlayerManager
 		// Records whether music was requested before pausing it; onDestroy resumes music only when
 		// this was true.
-		wasMusicPlaying = musicPlayer.player.isPlayRequested()
-		musicPlayer.pause()
+		wasMusicPlaying = MusicPlayerManager.player.isPlayRequested()
+		MusicPlayerManager.pause()
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

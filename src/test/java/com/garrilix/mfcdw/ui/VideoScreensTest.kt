@@ -59,9 +59,9 @@ class VideoScreensTest {
 
     /** A finger drag over [view] by [dy] pixels (negative: up). */
     private fun drag(view: View, dy: Float) {
-        val t = SystemClock.uptimeMillis()
+        val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 4, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
-            .forEach { (action, by) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, 800f + by, 0)) }
+            .forEach { (action, by) -> view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100f, 800f + by, 0)) }
         Tools.idle(100)
     }
 

@@ -118,19 +118,19 @@ class WaterTest {
         val events = mutableListOf<ContentValues>()
         val reminders = mutableListOf<ContentValues>()
         override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
             MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1L)) }
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             val list = if (uri.path!!.contains("reminders")) reminders else events
             list += values!!
             return ContentUris.withAppendedId(uri, list.size.toLong())
         }
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?): Int {
-            val gone = events.filter { it.getAsString(CalendarContract.Events.TITLE) == a!![0] }
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+            val gone = events.filter { it.getAsString(CalendarContract.Events.TITLE) == selectionArgs!![0] }
             events -= gone.toSet()
             return gone.size
         }
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
         override fun getType(uri: Uri): String? = null
     }
 

@@ -141,8 +141,8 @@ class ExoMusicPlayer : Player.Listener {
                 }
                 setOnStateChangeListener { status ->
                     when (status) {
-                        // Status 1 ends the timer: playback pauses and the mode resets to Default.
-                        1 -> {
+                        // The end of the timer: playback pauses and the mode resets to Default.
+                        CountDownTimer.FINISHED -> {
                             pause()
                             setPlayMode(Default)
                         }

@@ -137,15 +137,15 @@ object MusicPlayerManager : Player.Listener {
      * applied last, so a negative duration yields 0.
      */
     fun seekTo(seek: Long) {
-        var long = seek
-        val maxLong = duration
-        if (long > maxLong) {
-            long = maxLong
+        var position = seek
+        val max = duration
+        if (position > max) {
+            position = max
         }
-        if (long < 0) {
-            long = 0
+        if (position < 0) {
+            position = 0
         }
-        player.seekTo(long)
+        player.seekTo(position)
     }
 
     fun pause() {

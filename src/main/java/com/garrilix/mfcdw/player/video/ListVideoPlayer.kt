@@ -57,11 +57,11 @@ class ListVideoPlayer(
         })
     }
 
-    private fun logState(s: String) {
+    private fun logState(state: String) {
         LogHelper.log(
             tag,
             listControl.currentIndex.toString() + "/"
-                    + config.index + " " + config.url + " " + videoPlayer + " " + s
+                    + config.index + " " + config.url + " " + videoPlayer + " " + state
         )
     }
 
@@ -130,23 +130,23 @@ class ListVideoPlayer(
         videoPlayer = newPlayer
     }
 
-    private fun detachPlayer(it: VideoPlayer) {
-        it.removeListener(this)
-        config.listeners.forEach(it::removeListener)
-        it.release()
+    private fun detachPlayer(player: VideoPlayer) {
+        player.removeListener(this)
+        config.listeners.forEach(player::removeListener)
+        player.release()
     }
 
     /**
      * Config is reapplied on every new player, so recreated or retried players keep the surface,
      * listeners, volume and url.
      */
-    private fun attachListeners(it: VideoPlayer) {
-        it.addListener(this)
-        config.listeners.forEach(it::addListener)
-        it.setVideoTextureView(config.textureView)
-        it.setRepeatMode(Player.REPEAT_MODE_ALL)
-        it.volume = if (config.soundOn) 1F else 0F
-        it.setVideoUrl(config.url)
+    private fun attachListeners(player: VideoPlayer) {
+        player.addListener(this)
+        config.listeners.forEach(player::addListener)
+        player.setVideoTextureView(config.textureView)
+        player.setRepeatMode(Player.REPEAT_MODE_ALL)
+        player.volume = if (config.soundOn) 1F else 0F
+        player.setVideoUrl(config.url)
     }
 
     fun isReady(): Boolean {

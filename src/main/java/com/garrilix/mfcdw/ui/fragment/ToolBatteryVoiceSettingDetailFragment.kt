@@ -55,7 +55,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                 // Steps back one row. For example, with selectedPosition 3 it returns row 2,
                 // clears isPlay on row 3 and moves the selection to 2. At row 0 it returns null
                 // and leaves all state unchanged.
-                val music = soundAdapter.data.getOrNull(selectedPosition.minus(1))
+                val music = soundAdapter.data.getOrNull(selectedPosition - 1)
                 music?.let {
                     playingPosition = selectedPosition
                     soundAdapter.data[playingPosition].isPlay = false
@@ -72,7 +72,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
 
             override fun getTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // Same as getFallbackTrack, but steps forward. It returns null after the last row.
-                val music = soundAdapter.data.getOrNull(selectedPosition.plus(1))
+                val music = soundAdapter.data.getOrNull(selectedPosition + 1)
                 music?.let {
                     playingPosition = selectedPosition
                     soundAdapter.data[playingPosition].isPlay = false
@@ -141,12 +141,12 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
     private fun refreshSoundList(list: MutableList<SoundTypeListBean.Result.Data.Data_2>) {
         for (data in list) {
             // Flags the row whose URL equals the voice stored for this soundType, and only that row.
-            data.isUse = data.audiourl == getCurrentVoiceKey()
+            data.isUse = data.audiourl == getCurrentVoiceUrl()
         }
         soundAdapter.setList(list)
 
         // true when no voice is stored for this type.
-        mViewModel.useState().value = TextUtils.isEmpty(getCurrentVoiceKey())
+        mViewModel.useState().value = TextUtils.isEmpty(getCurrentVoiceUrl())
     }
 
     override fun initData() {
@@ -254,12 +254,9 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
     }
 
     private fun playMusicAt(position: Int) {
-        val rvAdapter = soundAdapter
-        val data = rvAdapter.data[position]
-        val callback = playerCallback
-        val provider = MusicPlayerManager.musicInfoProvider
+        val data = soundAdapter.data[position]
         // Registers this list as the provider, so next and previous tracks come from these rows.
-        if (provider != callback) {
+        if (MusicPlayerManager.musicInfoProvider != playerCallback) {
             MusicPlayerManager.musicInfoProvider = playerCallback
         }
         // Tapping the selected row toggles pause and resume. Any other row loads and starts its
@@ -267,16 +264,16 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
         if (selectedPosition == position) {
             if (musicPlayer.isPlaying) {
                 musicPlayer.pause()
-                rvAdapter.data[position].isPlay = false
+                soundAdapter.data[position].isPlay = false
             } else {
                 musicPlayer.startPlayback()
-                rvAdapter.data[position].isPlay = true
+                soundAdapter.data[position].isPlay = true
             }
-            rvAdapter.notifyItemChanged(position)
+            soundAdapter.notifyItemChanged(position)
         } else {
             musicPlayer.play(context = AppContext.mApp, data = data)
             musicPlayer.startPlayback()
-            rvAdapter.data[position].isPlay = true
+            soundAdapter.data[position].isPlay = true
             selectedPosition = position
             selectItem(position)
         }
@@ -286,8 +283,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
 
         // The tapped item itself is recorded, not the row at its index once the coroutine runs.
         GlobalScope.launch {
-            val sound = data
-            MusicRecordRepository.addPlayRecord(sound)
+            MusicRecordRepository.addPlayRecord(data)
         }
     }
 
@@ -297,8 +293,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
         for (datum in data) {
             datum.isSelect = false
         }
-        val soundTypeListBean = data.getOrNull(position)
-        soundTypeListBean?.isSelect = true
+        data.getOrNull(position)?.isSelect = true
         soundAdapter.notifyDataSetChanged()
     }
 
@@ -319,7 +314,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
     /**
      * Any type other than 1 or 2 reads the full-charge key.
      */
-    private fun getCurrentVoiceKey(): String {
+    private fun getCurrentVoiceUrl(): String {
         return when (soundType) {
             1 -> {
                 CacheHelper.getString("BATTERY_CHARGING_CONNECT_VOICE")
@@ -340,7 +335,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
 
         @SuppressLint("NotifyDataSetChanged")
         fun clearUsedFlags() {
-            // Stores an empty URL, so getCurrentVoiceKey becomes empty and useState reads true,
+            // Stores an empty URL, so getCurrentVoiceUrl becomes empty and useState reads true,
             // the same as refreshSoundList when nothing is stored.
             saveVoiceUrl("")
             mViewModel.useState().value = true

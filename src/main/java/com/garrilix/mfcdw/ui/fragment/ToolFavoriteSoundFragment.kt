@@ -120,13 +120,13 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
             when(view.id){
                 //更多
                 R.id.ivMore ->{
-                    // This `position` is the menu choice, not the row index: 1 opens the charge
-                    // settings, 2 toggles the favorite, 3 downloads.
-                    XPopup.Builder(mActivity).asCustom(MusicDetailMoreDialog(mActivity, bean) { position ->
-                        when (position) {
+                    // The menu choice: 1 opens the charge settings, 2 toggles the favorite, 3
+                    // downloads.
+                    XPopup.Builder(mActivity).asCustom(MusicDetailMoreDialog(mActivity, bean) { action ->
+                        when (action) {
                             1 -> {
-                                val view = MusicChargeSettingDialog(mActivity, bean) { }
-                                XPopup.Builder(mActivity).asCustom(view).show()
+                                val dialog = MusicChargeSettingDialog(mActivity, bean) { }
+                                XPopup.Builder(mActivity).asCustom(dialog).show()
                             }
 
                             2 -> if (ClickUtils.isClickAllowed("收藏按钮", 1200)) {
@@ -238,10 +238,10 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                 // Flags are reset on every new list, so no play or selection state is shown before
                 // the player reports.
                 it.indices.forEach { index ->
-                    val result = it[index]
-                    result.isPlay = false
-                    result.isSelect = false
-                    result.use = false
+                    val sound = it[index]
+                    sound.isPlay = false
+                    sound.isSelect = false
+                    sound.use = false
                 }
                 soundAdapter.setUseEmpty(false)
                 soundAdapter.setList(it)

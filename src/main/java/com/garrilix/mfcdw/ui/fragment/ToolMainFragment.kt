@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.common.model.callshow.ToolMainMusicModel
+import com.garrilix.mfcdw.charge.BatteryReceiver
 import com.garrilix.mfcdw.databinding.ToolFragmentMainBinding
 import com.garrilix.mfcdw.player.music.MusicPlayerManager
 import com.garrilix.mfcdw.viewmodel.ToolMainViewModel
@@ -159,7 +160,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         // Each handled status pauses the binder, then plays the voice stored under its own key.
         // Any other status is ignored.
         when (status) {
-            2 -> {
+            BatteryReceiver.FULL -> {
                 MusicController.binder?.pause()
                 val path = CacheHelper.getString(
                     "BATTERY_CHARGING_FULL_VOICE"
@@ -171,7 +172,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                     pauseMusicForVoice()
                 }
             }
-            4 -> {
+            BatteryReceiver.CONNECTED -> {
                 MusicController.binder?.pause()
                 val path = CacheHelper.getString(
                     "BATTERY_CHARGING_CONNECT_VOICE"
@@ -181,7 +182,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                     pauseMusicForVoice()
                 }
             }
-            5 -> {
+            BatteryReceiver.DISCONNECTED -> {
                 MusicController.binder?.pause()
                 val path = CacheHelper.getString(
                     "BATTERY_CHARGING_DISCONNECT_VOICE"

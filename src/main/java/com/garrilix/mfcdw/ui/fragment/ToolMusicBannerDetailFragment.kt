@@ -89,38 +89,36 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
     }
 
     private fun playNewMusic(position: Int) {
-        val pos = position
-        val adapter = soundAdapter
         // 确保 provider 已设置（防止被外部覆盖）
         if (playerCallback != MusicPlayerManager.musicInfoProvider) {
             MusicPlayerManager.musicInfoProvider = playerCallback
         }
 
         // 切歌 / 播放同一首
-        if (selectedPosition == pos) {
+        if (selectedPosition == position) {
             if (musicPlayer.isPlaying) {
                 musicPlayer.pause()
-                adapter.data[pos].play = false
+                soundAdapter.data[position].play = false
             } else {
                 musicPlayer.startPlayback()
-                adapter.data[pos].play = true
+                soundAdapter.data[position].play = true
             }
-            adapter.notifyItemChanged(pos)
+            soundAdapter.notifyItemChanged(position)
         } else {
             // A tap on a different row loads and starts that track. The old row loses its play flag,
             // and updateSelection redraws every row so the old highlight is cleared.
-            adapter.data.getOrNull(selectedPosition)?.play = false
-            musicPlayer.play(AppContext.mApp, adapter.data[pos])
+            soundAdapter.data.getOrNull(selectedPosition)?.play = false
+            musicPlayer.play(AppContext.mApp, soundAdapter.data[position])
             musicPlayer.startPlayback()
-            adapter.data[pos].play = true
-            selectedPosition = pos
-            updateSelection(pos)
+            soundAdapter.data[position].play = true
+            selectedPosition = position
+            updateSelection(position)
         }
         // In both branches playingPosition ends equal to the tapped row.
-        playingPosition = pos
+        playingPosition = position
 
         GlobalScope.launch {
-            MusicRecordRepository.addPlayRecord(adapter.data[pos])
+            MusicRecordRepository.addPlayRecord(soundAdapter.data[position])
         }
     }
 

@@ -70,7 +70,7 @@ class ToolMusicDownloadFragment :
         object : MusicPlayerManager.MusicInfoProvider {
 
             override fun getTrack(): SoundTypeListBean.Result.Data.Data_2? {
-                    // Reading this property has side effects: when a next row exists it clears the
+                    // Calling this has side effects: when a next row exists it clears the
                     // old row's play flag, moves currentPosition forward by one and moves the
                     // selection. At the end of the list it returns null and leaves all positions
                     // unchanged.
@@ -87,7 +87,7 @@ class ToolMusicDownloadFragment :
                 }
 
             override fun getFallbackTrack(): SoundTypeListBean.Result.Data.Data_2? {
-                    // Mirror of track, stepping back one row. At the first row it returns null and
+                    // Mirror of getTrack, stepping back one row. At the first row it returns null and
                     // the positions stay as they are.
                     val previousPosition = currentPosition - 1
                     val tracks = soundAdapter.data
@@ -224,9 +224,9 @@ class ToolMusicDownloadFragment :
                                         // The check runs on the IO dispatcher, and the toast
                                         // switches to Main. When it returns true, the success
                                         // toast is shown and no download starts.
-                                        val needsCharge = MusicRecordRepository.hasRecord(item, 1)
+                                        val downloaded = MusicRecordRepository.hasRecord(item, 1)
 
-                                        if (needsCharge) {
+                                        if (downloaded) {
                                             withContext(Dispatchers.Main) {
                                                 DownloadToast.show(mActivity, "已下载成功")
                                             }
@@ -288,13 +288,11 @@ class ToolMusicDownloadFragment :
      * 播放下一首的音频
      */
     private fun playNewMusic(position: Int) {
-        val adapter = soundAdapter
-        val data = adapter.data
+        val data = soundAdapter.data
         val musicBean = data[position]
-        val musicInfoProvider = MusicPlayerManager
         // 判断是否来自一个，如果不是。则重新设置
-        if (playerController != musicInfoProvider.musicInfoProvider) {
-            musicInfoProvider.musicInfoProvider = playerController
+        if (playerController != musicPlayer.musicInfoProvider) {
+            musicPlayer.musicInfoProvider = playerController
         }
         // Tapping the row that is already current toggles pause and resume. Only that row is
         // redrawn, because the selection does not move.
@@ -306,7 +304,7 @@ class ToolMusicDownloadFragment :
                 musicPlayer.startPlayback()
                 data[position].isPlay = true
             }
-            adapter.notifyItemChanged(position)
+            soundAdapter.notifyItemChanged(position)
         } else {
             // A different row loads the new track and starts it. It becomes current and takes the
             // selection. The old row's play flag is cleared here.
@@ -315,7 +313,7 @@ class ToolMusicDownloadFragment :
             //开启播放
             musicPlayer.startPlayback()
             //设置数据状态
-            adapter.data[position].isPlay = true
+            data[position].isPlay = true
             currentPosition = position
             setSelectedPosition(currentPosition)
         }

@@ -77,7 +77,6 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                     }
                 }
             }
-            playJob?.isActive
         } else {
             val cur = MusicPlayerManager.currentPosition
             val all = MusicPlayerManager.duration
@@ -110,11 +109,11 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      */
     private fun formatTime(time: Long): String {
         strBuilder.setLength(0)
-        val hour = time / (60 * 60 * 1000).toLong()
-        var otherTime = time % (60 * 60 * 1000).toLong()
-        val min = otherTime / (60 * 1000).toLong()
-        otherTime %= (60 * 1000).toLong()
-        val sec = otherTime / (1000).toLong()
+        val hour = time / (60 * 60 * 1000L)
+        var otherTime = time % (60 * 60 * 1000L)
+        val min = otherTime / (60 * 1000L)
+        otherTime %= (60 * 1000L)
+        val sec = otherTime / 1000L
         if (hour > 0) {
             strBuilder.append(String.format("%02d", hour.toInt())).append(":")
         }
@@ -136,9 +135,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         mViewModel.position.value = formatTime(all)
         mViewModel.progress.value = if (all > 0) (cur * 100 / all).toInt() else 0
 
-        val view = mDatabind.iconIv
         unnamed.ImageLoader.loadImage(
-            AppContext.mApp, sound.imgurl, view
+            AppContext.mApp, sound.imgurl, mDatabind.iconIv
         )
     }
 
@@ -151,8 +149,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let {
             ScreenHelper.setTransparentStatusBar(it)
-            val topView = mDatabind.flTranslucent
-            ScreenHelper.applyStatusBarInset(topView, ScreenHelper.getStatusBarHeight(it))
+            ScreenHelper.applyStatusBarInset(mDatabind.flTranslucent, ScreenHelper.getStatusBarHeight(it))
         }
 
         mDatabind.vm = mViewModel
@@ -198,8 +195,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             val tone = currentSound.value?.ringUl ?: return
             val intent = Intent(mActivity, WebViewActivity::class.java)
             val bundle = Bundle()
-            val url = tone
-            bundle.putString("Url", url)
+            bundle.putString("Url", tone)
             bundle.putString("Title", "设置铃声")
             intent.putExtras(bundle)
             mActivity.startActivity(intent)

@@ -65,7 +65,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     }
 
     // Supplies the neighbouring tracks of this list to the player
-    private val creator: MusicPlayerManager.MusicInfoProvider by lazy {
+    private val playerCallback: MusicPlayerManager.MusicInfoProvider by lazy {
         object : MusicPlayerManager.MusicInfoProvider {
             override fun getTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // Moves forward one row. Past the last row this returns null and leaves
@@ -180,8 +180,8 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         val item = soundAdapter.data[position]
         // Registers this list as the player's source of next and previous tracks, replacing
         // whatever list another screen registered.
-        if (musicPlayer.musicInfoProvider != creator) {
-            musicPlayer.musicInfoProvider = creator
+        if (musicPlayer.musicInfoProvider != playerCallback) {
+            musicPlayer.musicInfoProvider = playerCallback
         }
 
         when {
@@ -218,7 +218,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         // Starts the first track, then pauses it 100 ms later on the main thread. This leaves it
         // loaded in the player, as the current row, so that next and previous step from it.
         playingPosition = 0
-        musicPlayer.musicInfoProvider = creator
+        musicPlayer.musicInfoProvider = playerCallback
         musicPlayer.play(AppContext.mApp, soundAdapter.data[0])
         musicPlayer.startPlayback()
 
@@ -248,7 +248,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
             // The row's play flag follows the player only while this fragment's provider is
             // registered and the player holds this very item. Otherwise the flag and the selection
             // are cleared.
-            if (creator == musicPlayer.musicInfoProvider && playingData == musicPlayer.currentTrack) {
+            if (playerCallback == musicPlayer.musicInfoProvider && playingData == musicPlayer.currentTrack) {
                 playingData.setPlay(isPlaying == true)
                 soundAdapter.notifyDataSetChanged()
             } else if (playingData.isSelect() || playingData.isPlay()) {

@@ -70,7 +70,7 @@ class ToolMusicSelectedDetailFragment :
     private val downloadManager by lazy { DownloadHelper.getDownloadManager(AppContext.mApp) }
 
     // Supplies the neighbouring tracks of this list to the player
-    private val creator by lazy {
+    private val playerCallback by lazy {
         // While this provider is installed, the player asks it for neighbouring tracks. Each call
         // moves currentPosition and clears the old row's isPlay. Returning null at either end of
         // the list ends the stepping.
@@ -197,7 +197,7 @@ class ToolMusicSelectedDetailFragment :
         val newItem = soundAdapter.data[position]
         // Installs this list as the player's neighbour source, so next and previous stay inside
         // this list even if another screen set its own provider.
-        if (creator != musicPlayer.musicInfoProvider) musicPlayer.musicInfoProvider = creator
+        if (playerCallback != musicPlayer.musicInfoProvider) musicPlayer.musicInfoProvider = playerCallback
         // Tapping the current row toggles pause and resume without reloading the track. Any other
         // row loads and starts its own track.
         if (currentPosition == position) {
@@ -246,7 +246,7 @@ class ToolMusicSelectedDetailFragment :
             // Mirrors the player state only while this list drives the player and its selected row
             // is the current track. Otherwise playback has moved elsewhere, so the stale highlight
             // and the selected row are cleared.
-            if (creator == musicPlayer.musicInfoProvider && item == musicPlayer.currentTrack) {
+            if (playerCallback == musicPlayer.musicInfoProvider && item == musicPlayer.currentTrack) {
                 item.isPlay = (isPlaying == true)
                 soundAdapter.notifyDataSetChanged()
             } else if (item.isSelect == true || item.isPlay == true) {

@@ -84,8 +84,8 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
              * changes and null is returned.
              */
             override fun getFallbackTrack(): SoundTypeListBean.Result.Data.Data_2? {
-                val resultData = soundAdapter.data.getOrNull(selectedPosition - 1)
-                if (resultData != null) {
+                val item = soundAdapter.data.getOrNull(selectedPosition - 1)
+                if (item != null) {
                     currentPosition = selectedPosition
                     soundAdapter.data[currentPosition].isPlay = false
                     --selectedPosition
@@ -93,7 +93,7 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                         updateSelection(selectedPosition)
                     }
                 }
-                return resultData
+                return item
             }
 
             override fun getShouldAutoPlay(): Boolean {
@@ -214,7 +214,6 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
 
     private fun playNewMusic(index: Int) {
         val data = soundAdapter.data[index]
-        val playerCallback = playerCallback
         // The provider is installed only when the player holds a different one, so next and
         // previous follow this list once one of its rows is played.
         if (playerCallback != musicPlayer.musicInfoProvider) {
@@ -241,22 +240,17 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
         }
         currentPosition = index
         GlobalScope.launch {
-            val item = soundAdapter.data[index]
-            MusicRecordRepository.addPlayRecord(item)
+            MusicRecordRepository.addPlayRecord(soundAdapter.data[index])
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateSelection(index: Int) {
-        val data: MutableList<SoundTypeListBean.Result.Data.Data_2>
-        val size: Int
-        data = soundAdapter.data
-        size = data.size
-        for (i in 0 until size) {
+        val data = soundAdapter.data
+        for (i in 0 until data.size) {
             data[i].isSelect = false
         }
-        val resultData = data.getOrNull(index)
-        resultData?.isSelect = true
+        data.getOrNull(index)?.isSelect = true
         soundAdapter.notifyDataSetChanged()
     }
 
@@ -266,19 +260,17 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
         // Observes the player's playing state. If the player's current track is not the selected
         // row, or the provider is not this list, the row's play and selection marks are cleared,
         // so only a track started from here is shown as active.
-        MusicPlayerManager.player.playingState.observe(this) { playModel ->
+        MusicPlayerManager.player.playingState.observe(this) { playing ->
             val item = soundAdapter.data.getOrNull(selectedPosition)
             // No selected row, or a stale position after the list was replaced, means there is
             // nothing to update.
             if (item == null) {
                 return@observe
             }
-            val playerCallback = playerCallback
-            val shared = MusicPlayerManager
             val isSelectedTrack =
-                playerCallback == shared.musicInfoProvider && item == shared.currentTrack
+                playerCallback == MusicPlayerManager.musicInfoProvider && item == MusicPlayerManager.currentTrack
             if (isSelectedTrack) {
-                val isPlaying = playModel == true
+                val isPlaying = playing == true
                 item.isPlay = isPlaying
                 soundAdapter.notifyDataSetChanged()
             } else {

@@ -62,20 +62,20 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
         mViewModel.searchFailed.observe(viewLifecycleOwner) { onSearchFailed(it) }
     }
 
-    private fun onVideoListChanged(it: List<VideoTypeListBean.Result.Data.Data_2>?) {
+    private fun onVideoListChanged(videos: List<VideoTypeListBean.Result.Data.Data_2>?) {
         // Turn the empty view off before loading results, so one left by an earlier failed search
         // does not show over the new items.
         videoTypeListAdapter.isUseEmpty = false
-        videoTypeListAdapter.setList(it)
+        videoTypeListAdapter.setList(videos)
     }
 
-    private fun onSearchWordChanged(it: String) {
-        mViewModel.requestSearchVideoList(it)
+    private fun onSearchWordChanged(word: String) {
+        mViewModel.requestSearchVideoList(word)
         // Recorded so onResume can tell whether the stored search word has already been searched.
-        lastSearchWord = it
+        lastSearchWord = word
     }
 
-    private fun onSearchFailed(it: Boolean?) {
+    private fun onSearchFailed(failed: Boolean?) {
         // Clear the list first, then turn on the empty view, so the "no results" layout replaces
         // the old results.
         videoTypeListAdapter.setList(null)

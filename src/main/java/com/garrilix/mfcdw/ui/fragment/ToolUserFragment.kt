@@ -47,8 +47,8 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         ScreenHelper.setTransparentStatusBar(mActivity)
     }
 
-    private fun onAvatarChanged(it: String?) {
-        ImageLoader.loadImage(mActivity, it, mDatabind.ivHead)
+    private fun onAvatarChanged(url: String?) {
+        ImageLoader.loadImage(mActivity, url, mDatabind.ivHead)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -60,24 +60,24 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         mViewModel.updateInfo.observe(viewLifecycleOwner) { onUpdateInfo(it) }
     }
 
-    private fun onFirstTapListChanged(it: List<ToolWalkUserModel.Result.FirstTap>?) {
-        toolUserMoreAdapter.setList(it)
+    private fun onFirstTapListChanged(list: List<ToolWalkUserModel.Result.FirstTap>?) {
+        toolUserMoreAdapter.setList(list)
     }
 
     override fun initData() {
         if (RomChecker.isHuawei()) mViewModel.requestHuaweiSetting() else mViewModel.requestSetting()
         // Count one more kept day on the first visit of each day
-        var keeDayNum = CacheHelper.getInt("KEEP_DAY_NUM")
+        var keepDayNum = CacheHelper.getInt("KEEP_DAY_NUM")
         // Adds at most one day per calendar day. With a stored count of 4 and a last visit
         // yesterday, the count becomes 5. A second visit today keeps 5.
         if (!TimeFormatter.isToday(CacheHelper.getLong("KEEP_DAY_TIMESTAMP"))) {
             // The timestamp is written before the count, so the next visit today fails the isToday
             // check.
             CacheHelper.put("KEEP_DAY_TIMESTAMP", System.currentTimeMillis())
-            CacheHelper.put("KEEP_DAY_NUM", ++keeDayNum)
+            CacheHelper.put("KEEP_DAY_NUM", ++keepDayNum)
         }
         // This field receives the kept-day count shown in the layout, not a version string.
-        mViewModel.versionText.value = keeDayNum.toString()
+        mViewModel.versionText.value = keepDayNum.toString()
     }
 
     private fun onToolMoreItemClick(position: Int) {
@@ -143,13 +143,13 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         }
     }
 
-    private fun onUpdateInfo(it: UpdateInfoBean?) {
+    private fun onUpdateInfo(info: UpdateInfoBean?) {
         // Both a null result and a matching version code give the same "up to date" toast. Only a
         // different version opens the update dialog.
-        if (it == null) ToastUtils.showToast("当前已是最新版本")
-        if (it != null) {
-            if (it.version != AppUtils.getVersionCode()) {
-                showUpdateDialog(it)
+        if (info == null) ToastUtils.showToast("当前已是最新版本")
+        if (info != null) {
+            if (info.version != AppUtils.getVersionCode()) {
+                showUpdateDialog(info)
             } else ToastUtils.showToast("当前已是最新版本")
         }
     }
@@ -177,10 +177,10 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     /**
      * The list must hold at least one entry, because the last index is read directly.
      */
-    private fun onMenuListChanged(it: List<ToolWalkUserModel.Result.MyList>?) {
-        it ?: return
+    private fun onMenuListChanged(list: List<ToolWalkUserModel.Result.MyList>?) {
+        list ?: return
         // Flag the last menu entry as the end of the list
-        it[it.size - 1].end = true
-        toolUserAdapter.setList(it)
+        list[list.size - 1].end = true
+        toolUserAdapter.setList(list)
     }
 }

@@ -229,10 +229,10 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
     /**
      * 设置结果提示
      */
-    private fun showResultToast(isCharge: Boolean) {
+    private fun showResultToast(success: Boolean) {
         // 自定义 Toast 的布局
         val customToastView: View = LayoutInflater.from(mActivity).inflate(R.layout.dialog_toast_result, null)
-        if (isCharge) {
+        if (success) {
             customToastView.findViewById<TextView>(R.id.hintTv).setText("设置成功")
             customToastView.findViewById<ImageView>(R.id.hintIv).setImageResource(R.mipmap.icon_setting_success)
         } else {

@@ -54,13 +54,12 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         // screen.
         BaseReplaceFragmentActivity.start(ToolVideoListFragment.newInstance(typeId,pageIndex,position,videoTypeAdapter.data.toMutableList()), mActivity)
         // Any music playback is paused when a video screen opens.
-        val openPlayer = MusicPlayerManager
-        if (openPlayer.isPlaying){
-            openPlayer.pause()
+        if (MusicPlayerManager.isPlaying){
+            MusicPlayerManager.pause()
         }
     }
 
-    private fun onLoadMore(it: RefreshLayout) {
+    private fun onLoadMore(layout: RefreshLayout) {
         loadVideoList(false)
     }
 
@@ -71,7 +70,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         handleTypeResult(state,videoTypeAdapter,mDatabind.refreshLayout)
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(layout: RefreshLayout) {
         loadVideoList(true)
     }
 
