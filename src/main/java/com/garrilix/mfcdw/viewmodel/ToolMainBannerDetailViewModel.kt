@@ -36,9 +36,9 @@ class ToolMainBannerDetailViewModel() : BaseViewModel() {
      */
     fun getSoundTypeList(id: String, ps: String, px: String = "0") {
         val apiRepository = ApiRepository.getInstance(this)
-        apiRepository.fetchSoundTypeList(id, px, ps, ResultCallback { listResuit ->
-            if (listResuit != null) {
-                musicList.value=listResuit.data.data
+        apiRepository.fetchSoundTypeList(id, px, ps, ResultCallback { listResult ->
+            if (listResult != null) {
+                musicList.value=listResult.data.data
             }
         })
     }

@@ -61,10 +61,10 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         // Set when the view is built and cleared in onDismiss or dismissSafely, so isShowing
         // follows the view's lifetime, not the window's.
         showing=true;
-        okButtonLayout = (LinearLayout) view.findViewById(R.id.ok_btn_layout);
+        okButtonLayout = view.findViewById(R.id.ok_btn_layout);
 
-        titleText = (TextView) view.findViewById(R.id.exit_app_str);
-        messageText = (TextView) view.findViewById(R.id.exit_app_str2);
+        titleText = view.findViewById(R.id.exit_app_str);
+        messageText = view.findViewById(R.id.exit_app_str2);
         okButtonLayout.setOnClickListener(this);
         closeView= view.findViewById(R.id.closeIv);
         closeView.setOnClickListener(this);

@@ -21,7 +21,7 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
      * Never reassigned in this class, so every video list opened from here gets this category id.
      */
     private var categoryId = "315873"
-    private var categoryType = 0
+    private var pageIndex = 0
     private var lastSearchWord = ""
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
         // calls here do not change that list.
         startFragment(
             ToolVideoListFragment.newInstance(
-                categoryId, categoryType, position, videoTypeListAdapter.data.toMutableList()
+                categoryId, pageIndex, position, videoTypeListAdapter.data.toMutableList()
             )
         )
         // Stop background music before the video list opens
