@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.mfcdw.R;
 
 /**
- * Binding for tool_fragment_music_play: the full player. Title, singer (vm.url), progress and the two time labels come from the view model.
+ * Binding for tool_fragment_music_play: the full player. Title, singer (vm.singer), progress and the two time labels come from the view model.
  */
 public abstract class ToolFragmentMusicPlayBinding extends ViewDataBinding {
   @NonNull

@@ -173,7 +173,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         }
         androidx.lifecycle.LiveData<?> live0 = mVm == null ? null : mVm.getTitle();
         updateLiveDataRegistration(0, live0);
-        androidx.lifecycle.LiveData<?> live1 = mVm == null ? null : mVm.getUrl();
+        androidx.lifecycle.LiveData<?> live1 = mVm == null ? null : mVm.getSinger();
         updateLiveDataRegistration(1, live1);
         androidx.lifecycle.LiveData<?> live2 = mVm == null ? null : mVm.getDuration();
         updateLiveDataRegistration(2, live2);

@@ -141,7 +141,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding impleme
         updateLiveDataRegistration(0, live0);
         androidx.lifecycle.LiveData<?> live1 = mVm == null ? null : mVm.getUserId();
         updateLiveDataRegistration(1, live1);
-        androidx.lifecycle.LiveData<?> live2 = mVm == null ? null : mVm.getVersionText();
+        androidx.lifecycle.LiveData<?> live2 = mVm == null ? null : mVm.getKeptDays();
         updateLiveDataRegistration(2, live2);
         if (dirtyFlags != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserName, live0 == null ? null : (CharSequence) live0.getValue());

@@ -165,15 +165,15 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCollected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelInputText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFirstFlag, int fieldId) {
+    private boolean onChangeViewModelCollected(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCollected, int fieldId) {
         // Only BR._all marks the field dirty. Any other fieldId is reported as not handled.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -183,7 +183,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         }
         return false;
     }
-    private boolean onChangeViewModelSecondFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSecondFlag, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -211,14 +211,14 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSecondFlag = null;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelFirstFlag = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelCollected = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;
-        boolean viewModelSecondFlagGetValue = false;
-        boolean viewModelFirstFlagGetValue = false;
-        int collectVisibleInt = 0;
-        int coverVisibleInt = 0;
-        int coverHiddenInt = 0;
+        boolean viewModelEnabledGetValue = false;
+        boolean viewModelCollectedGetValue = false;
+        int collectedIvVisibility = 0;
+        int disabledLayoutVisibility = 0;
+        int enabledLayoutVisibility = 0;
         com.garrilix.mfcdw.viewmodel.ToolVideoDetailViewModel viewModel = mViewModel;
         java.lang.String viewModelInputTextGetValue = null;
 
@@ -229,20 +229,20 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             if ((dirtyFlags & 0x29L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFirstFlag = viewModel.getCollected();
+                        viewModelCollected = viewModel.getCollected();
                     }
                     // This runs even with a null view model, so slot 0 stops observing the
                     // previous LiveData.
-                    updateLiveDataRegistration(0, viewModelFirstFlag);
+                    updateLiveDataRegistration(0, viewModelCollected);
 
 
-                    if (viewModelFirstFlag != null) {
+                    if (viewModelCollected != null) {
                         // safeUnbox turns a null value into false, so a missing collected value
                         // hides collectedIv.
-                        viewModelFirstFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFirstFlag.getValue());
+                        viewModelCollectedGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCollected.getValue());
                     }
                 if((dirtyFlags & 0x29L) != 0) {
-                    if(viewModelFirstFlagGetValue) {
+                    if(viewModelCollectedGetValue) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -253,23 +253,23 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
 
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. When hidden, the icon keeps its
                     // layout space.
-                    collectVisibleInt = ((viewModelFirstFlagGetValue) ? (0) : (4));
+                    collectedIvVisibility = ((viewModelCollectedGetValue) ? (0) : (4));
             }
             // 0x2a is bit 1 (enabled LiveData), bit 3 and bit 5.
             if ((dirtyFlags & 0x2aL) != 0) {
 
 
                     if (viewModel != null) {
-                        viewModelSecondFlag = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getEnabled();
                     }
-                    updateLiveDataRegistration(1, viewModelSecondFlag);
+                    updateLiveDataRegistration(1, viewModelEnabled);
 
 
-                    if (viewModelSecondFlag != null) {
-                        viewModelSecondFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSecondFlag.getValue());
+                    if (viewModelEnabled != null) {
+                        viewModelEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabled.getValue());
                     }
                 if((dirtyFlags & 0x2aL) != 0) {
-                    if(viewModelSecondFlagGetValue) {
+                    if(viewModelEnabledGetValue) {
                             dirtyFlags |= 0x80L;
                                                 dirtyFlags |= 0x200L;
                     }
@@ -280,8 +280,8 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
                 }
                     // The two layouts always get opposite states. Enabled true shows enabledLayout
                     // and hides disabledLayout; false or null does the reverse.
-                    coverVisibleInt = ((viewModelSecondFlagGetValue) ? (4) : (0));
-                    coverHiddenInt = ((viewModelSecondFlagGetValue) ? (0) : (4));
+                    disabledLayoutVisibility = ((viewModelEnabledGetValue) ? (4) : (0));
+                    enabledLayoutVisibility = ((viewModelEnabledGetValue) ? (0) : (4));
             }
             // 0x2c is bit 2 (input text LiveData), bit 3 and bit 5.
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -311,12 +311,12 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            this.enabledLayout.setVisibility(coverHiddenInt);
-            this.disabledLayout.setVisibility(coverVisibleInt);
+            this.enabledLayout.setVisibility(enabledLayoutVisibility);
+            this.disabledLayout.setVisibility(disabledLayoutVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            this.collectedIv.setVisibility(collectVisibleInt);
+            this.collectedIv.setVisibility(collectedIvVisibility);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

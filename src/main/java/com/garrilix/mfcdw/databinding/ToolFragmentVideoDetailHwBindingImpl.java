@@ -152,15 +152,15 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCollected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelInputText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFirstFlag, int fieldId) {
+    private boolean onChangeViewModelCollected(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCollected, int fieldId) {
         // Only BR._all marks the field dirty. Other fieldIds return false.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -170,7 +170,7 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
         }
         return false;
     }
-    private boolean onChangeViewModelSecondFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSecondFlag, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -198,14 +198,14 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSecondFlag = null;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelFirstFlag = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelCollected = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;
-        boolean viewModelSecondFlagGetValue = false;
-        boolean viewModelFirstFlagGetValue = false;
-        int collectVisibleInt = 0;
-        int coverVisibleInt = 0;
-        int coverHiddenInt = 0;
+        boolean viewModelEnabledGetValue = false;
+        boolean viewModelCollectedGetValue = false;
+        int ivCoverVisibility = 0;
+        int controlLayoutVisibility = 0;
+        int fullScreenIvVisibility = 0;
         com.garrilix.mfcdw.viewmodel.ToolVideoDetailViewModel viewModel = mViewModel;
         java.lang.String viewModelInputTextGetValue = null;
 
@@ -216,19 +216,19 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
             if ((dirtyFlags & 0x29L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFirstFlag = viewModel.getCollected();
+                        viewModelCollected = viewModel.getCollected();
                     }
                     // This runs even with a null view model, so slot 0 stops observing the
                     // previous LiveData.
-                    updateLiveDataRegistration(0, viewModelFirstFlag);
+                    updateLiveDataRegistration(0, viewModelCollected);
 
 
-                    if (viewModelFirstFlag != null) {
+                    if (viewModelCollected != null) {
                         // A null value unboxes to false, which hides ivCover.
-                        viewModelFirstFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFirstFlag.getValue());
+                        viewModelCollectedGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCollected.getValue());
                     }
                 if((dirtyFlags & 0x29L) != 0) {
-                    if(viewModelFirstFlagGetValue) {
+                    if(viewModelCollectedGetValue) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -239,22 +239,22 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
 
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. A hidden ivCover keeps its layout
                     // space.
-                    collectVisibleInt = ((viewModelFirstFlagGetValue) ? (0) : (4));
+                    ivCoverVisibility = ((viewModelCollectedGetValue) ? (0) : (4));
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
 
                     if (viewModel != null) {
-                        viewModelSecondFlag = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getEnabled();
                     }
-                    updateLiveDataRegistration(1, viewModelSecondFlag);
+                    updateLiveDataRegistration(1, viewModelEnabled);
 
 
-                    if (viewModelSecondFlag != null) {
-                        viewModelSecondFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSecondFlag.getValue());
+                    if (viewModelEnabled != null) {
+                        viewModelEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabled.getValue());
                     }
                 if((dirtyFlags & 0x2aL) != 0) {
-                    if(viewModelSecondFlagGetValue) {
+                    if(viewModelEnabledGetValue) {
                             dirtyFlags |= 0x80L;
                                                 dirtyFlags |= 0x200L;
                     }
@@ -265,8 +265,8 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
                 }
                     // fullScreenIv and controlLayout always get opposite states. Enabled true
                     // shows fullScreenIv and hides controlLayout; false or null does the reverse.
-                    coverVisibleInt = ((viewModelSecondFlagGetValue) ? (4) : (0));
-                    coverHiddenInt = ((viewModelSecondFlagGetValue) ? (0) : (4));
+                    controlLayoutVisibility = ((viewModelEnabledGetValue) ? (4) : (0));
+                    fullScreenIvVisibility = ((viewModelEnabledGetValue) ? (0) : (4));
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
@@ -293,12 +293,12 @@ public class ToolFragmentVideoDetailHwBindingImpl extends ToolFragmentVideoDetai
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            this.fullScreenIv.setVisibility(coverHiddenInt);
-            this.controlLayout.setVisibility(coverVisibleInt);
+            this.fullScreenIv.setVisibility(fullScreenIvVisibility);
+            this.controlLayout.setVisibility(controlLayoutVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            this.ivCover.setVisibility(collectVisibleInt);
+            this.ivCover.setVisibility(ivCoverVisibility);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

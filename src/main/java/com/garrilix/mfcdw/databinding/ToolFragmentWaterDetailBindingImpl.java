@@ -72,8 +72,8 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private ToolFragmentWaterDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 7 is the number of LiveData fields observed. Local ids 0 to 6 (amount, count, visible,
-        // price, quantity, total, name) must match both updateLiveDataRegistration and
+        // 7 is the number of LiveData fields observed. Local ids 0 to 6 (targetSuffix, todayTotal, visible,
+        // targetLabel, drinkName, cupSize, target) must match both updateLiveDataRegistration and
         // onFieldChange.
         super(bindingComponent, root, 7
             , (com.xw.repo.BubbleSeekBar) bindings[21]
@@ -196,23 +196,23 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         // LiveData type that was registered under that index.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAmount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelTargetSuffix((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelTodayTotal((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelPrice((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelTargetLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelQuantity((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelDrinkName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelTotal((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelCupSize((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelTarget((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelTargetSuffix(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTargetSuffix, int fieldId) {
         // LiveData changes arrive as BR._all. Only then is the field's bit set and true returned,
         // which schedules a rebind.
         if (fieldId == BR._all) {
@@ -223,7 +223,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         }
         return false;
     }
-    private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelTodayTotal(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTodayTotal, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -241,7 +241,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelTargetLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTargetLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -250,7 +250,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         }
         return false;
     }
-    private boolean onChangeViewModelQuantity(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelQuantity, int fieldId) {
+    private boolean onChangeViewModelDrinkName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDrinkName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -259,7 +259,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         }
         return false;
     }
-    private boolean onChangeViewModelTotal(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTotal, int fieldId) {
+    private boolean onChangeViewModelCupSize(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCupSize, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -268,7 +268,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         }
         return false;
     }
-    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelTarget(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTarget, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -288,21 +288,21 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
             mDirtyFlags = 0;
         }
         com.garrilix.mfcdw.viewmodel.ToolWaterDetailViewModel viewModel = this.mViewModel;
-        java.lang.String viewModelAmountGetValue = null;
-        java.lang.String viewModelCountGetValue = null;
+        java.lang.String viewModelTargetSuffixGetValue = null;
+        java.lang.String viewModelTodayTotalGetValue = null;
         int viewModelVisibleViewVISIBLEViewGONE = 0;
-        java.lang.String viewModelPriceGetValue = null;
-        java.lang.String viewModelQuantityGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelAmount = null;
-        java.lang.String viewModelTotalGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelCount = null;
+        java.lang.String viewModelTargetLabelGetValue = null;
+        java.lang.String viewModelDrinkNameGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelTargetSuffix = null;
+        java.lang.String viewModelCupSizeGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelTodayTotal = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelVisible = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelPrice = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelTargetLabel = null;
         int viewModelVisibleViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelQuantity = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTotal = null;
-        java.lang.String viewModelNameGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelName = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelDrinkName = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelCupSize = null;
+        java.lang.String viewModelTargetGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelTarget = null;
         java.lang.Boolean viewModelVisibleGetValue = null;
 
         // 0x2ff covers flags 0 to 7 plus flag 9. When only 0x100 (click) is dirty, nothing is
@@ -312,30 +312,30 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
 
             if ((dirtyFlags & 0x281L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.amount
-                        viewModelAmount = viewModel.getAmount();
+                        // read viewModel.targetSuffix
+                        viewModelTargetSuffix = viewModel.getTargetSuffix();
                     }
                     // Runs even when viewModel is null. Passing null removes the observer on the
                     // previous LiveData for slot 0.
-                    updateLiveDataRegistration(0, viewModelAmount);
+                    updateLiveDataRegistration(0, viewModelTargetSuffix);
 
 
-                    if (viewModelAmount != null) {
-                        // read viewModel.amount.getValue()
-                        viewModelAmountGetValue = viewModelAmount.getValue();
+                    if (viewModelTargetSuffix != null) {
+                        // read viewModel.targetSuffix.getValue()
+                        viewModelTargetSuffixGetValue = viewModelTargetSuffix.getValue();
                     }
             }
             if ((dirtyFlags & 0x282L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.count
-                        viewModelCount = viewModel.getCount();
+                        // read viewModel.todayTotal
+                        viewModelTodayTotal = viewModel.getTodayTotal();
                     }
-                    updateLiveDataRegistration(1, viewModelCount);
+                    updateLiveDataRegistration(1, viewModelTodayTotal);
 
 
-                    if (viewModelCount != null) {
-                        // read viewModel.count.getValue()
-                        viewModelCountGetValue = viewModelCount.getValue();
+                    if (viewModelTodayTotal != null) {
+                        // read viewModel.todayTotal.getValue()
+                        viewModelTodayTotalGetValue = viewModelTodayTotal.getValue();
                     }
             }
             if ((dirtyFlags & 0x284L) != 0) {
@@ -372,66 +372,66 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
             }
             if ((dirtyFlags & 0x288L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.price
-                        viewModelPrice = viewModel.getPrice();
+                        // read viewModel.targetLabel
+                        viewModelTargetLabel = viewModel.getTargetLabel();
                     }
-                    updateLiveDataRegistration(3, viewModelPrice);
+                    updateLiveDataRegistration(3, viewModelTargetLabel);
 
 
-                    if (viewModelPrice != null) {
-                        // read viewModel.price.getValue()
-                        viewModelPriceGetValue = viewModelPrice.getValue();
+                    if (viewModelTargetLabel != null) {
+                        // read viewModel.targetLabel.getValue()
+                        viewModelTargetLabelGetValue = viewModelTargetLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x290L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.quantity
-                        viewModelQuantity = viewModel.getQuantity();
+                        // read viewModel.drinkName
+                        viewModelDrinkName = viewModel.getDrinkName();
                     }
-                    updateLiveDataRegistration(4, viewModelQuantity);
+                    updateLiveDataRegistration(4, viewModelDrinkName);
 
 
-                    if (viewModelQuantity != null) {
-                        // read viewModel.quantity.getValue()
-                        viewModelQuantityGetValue = viewModelQuantity.getValue();
+                    if (viewModelDrinkName != null) {
+                        // read viewModel.drinkName.getValue()
+                        viewModelDrinkNameGetValue = viewModelDrinkName.getValue();
                     }
             }
             if ((dirtyFlags & 0x2a0L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.total
-                        viewModelTotal = viewModel.getTotal();
+                        // read viewModel.cupSize
+                        viewModelCupSize = viewModel.getCupSize();
                     }
-                    updateLiveDataRegistration(5, viewModelTotal);
+                    updateLiveDataRegistration(5, viewModelCupSize);
 
 
-                    if (viewModelTotal != null) {
-                        // read viewModel.total.getValue()
-                        viewModelTotalGetValue = viewModelTotal.getValue();
+                    if (viewModelCupSize != null) {
+                        // read viewModel.cupSize.getValue()
+                        viewModelCupSizeGetValue = viewModelCupSize.getValue();
                     }
             }
             if ((dirtyFlags & 0x2c0L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.name
-                        viewModelName = viewModel.getName();
+                        // read viewModel.target
+                        viewModelTarget = viewModel.getTarget();
                     }
-                    updateLiveDataRegistration(6, viewModelName);
+                    updateLiveDataRegistration(6, viewModelTarget);
 
 
-                    if (viewModelName != null) {
-                        // read viewModel.name.getValue()
-                        viewModelNameGetValue = viewModelName.getValue();
+                    if (viewModelTarget != null) {
+                        // read viewModel.target.getValue()
+                        viewModelTargetGetValue = viewModelTarget.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x282L) != 0) {
 
-            // The same count string is written to both mboundView1 and textView3.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelCountGetValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelCountGetValue);
+            // The same todayTotal string is written to both mboundView1 and textView3.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTodayTotalGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelTodayTotalGetValue);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, viewModelTargetGetValue);
         }
         if ((dirtyFlags & 0x284L) != 0) {
 
@@ -449,19 +449,19 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelAmountGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTargetSuffixGetValue);
         }
         if ((dirtyFlags & 0x290L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, viewModelQuantityGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, viewModelDrinkNameGetValue);
         }
         if ((dirtyFlags & 0x288L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewModelPriceGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewModelTargetLabelGetValue);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, viewModelTotalGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, viewModelCupSizeGetValue);
         }
     }
 

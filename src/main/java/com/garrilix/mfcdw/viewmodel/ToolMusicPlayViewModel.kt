@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class ToolMusicPlayViewModel : BaseViewModel() {
     val title = MutableLiveData<String>("")
-    val url = MutableLiveData<String>("")
+    val singer = MutableLiveData<String>("")
     /**
      * Progress starts at 0, and both time labels are preformatted "m:ss" text starting at "0:00".
      */

@@ -23,7 +23,7 @@ class ToolUserViewModel : BaseViewModel() {
     val userId = MutableLiveData<String?>()
     val userAvatar = MutableLiveData<String?>()
 
-    val versionText = MutableLiveData<String?>()
+    val keptDays = MutableLiveData<String?>()
 
     init {
         userName.value = "游客"

@@ -20,13 +20,13 @@ import unnamed.SuccessFailCallback
  */
 class ToolVideoDetailViewModel : BaseViewModel() {
     private val inputText = MutableLiveData("")
-    private val placeholder = MutableLiveData("")
+    private val storeCount = MutableLiveData("")
 
     private val chargeState = MutableLiveData(false)
 
     private val collected = MutableLiveData(true)
     private val enabled = MutableLiveData(false)
-    private val refreshing = MutableLiveData(false)
+    private val stored = MutableLiveData(false)
     private val collectState = MutableLiveData<Boolean>()
 
     private val results = MutableLiveData<PageData<VideoTypeListBean.Result.Data.Data_2>>()
@@ -41,8 +41,8 @@ class ToolVideoDetailViewModel : BaseViewModel() {
         return collected
     }
 
-    fun getRefreshing(): MutableLiveData<Boolean> {
-        return refreshing
+    fun getStored(): MutableLiveData<Boolean> {
+        return stored
     }
 
     fun fetchVideoTypeList(id: String, ps: String, isRefresh: Boolean) {
@@ -136,8 +136,8 @@ class ToolVideoDetailViewModel : BaseViewModel() {
         this.page = page
     }
 
-    fun getPlaceholder(): MutableLiveData<String> {
-        return placeholder
+    fun getStoreCount(): MutableLiveData<String> {
+        return storeCount
     }
 
     fun getChargeState(): MutableLiveData<Boolean> {

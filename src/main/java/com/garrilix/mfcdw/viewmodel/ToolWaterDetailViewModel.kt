@@ -4,45 +4,45 @@ import androidx.lifecycle.MutableLiveData
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
- * Display fields exposed as mutable LiveData so callers set them directly. Only count starts with
+ * Display fields exposed as mutable LiveData so callers set them directly. Only todayTotal starts with
  * a value ("0"). The others stay null until set.
  */
 class ToolWaterDetailViewModel : BaseViewModel() {
     private val visible = MutableLiveData<Boolean>()
 
-    private val name = MutableLiveData<String>()
-    private val price = MutableLiveData<String>()
-    private val amount = MutableLiveData<String>()
-    private val total = MutableLiveData<String>()
-    private val quantity = MutableLiveData<String>()
-    private val count = MutableLiveData("0")
+    private val target = MutableLiveData<String>()
+    private val targetLabel = MutableLiveData<String>()
+    private val targetSuffix = MutableLiveData<String>()
+    private val cupSize = MutableLiveData<String>()
+    private val drinkName = MutableLiveData<String>()
+    private val todayTotal = MutableLiveData("0")
 
 
-    fun getPrice(): MutableLiveData<String> {
-        return price
+    fun getTargetLabel(): MutableLiveData<String> {
+        return targetLabel
     }
 
-    fun getAmount(): MutableLiveData<String> {
-        return amount
+    fun getTargetSuffix(): MutableLiveData<String> {
+        return targetSuffix
     }
 
     fun getVisible(): MutableLiveData<Boolean> {
         return visible
     }
 
-    fun getTotal(): MutableLiveData<String> {
-        return total
+    fun getCupSize(): MutableLiveData<String> {
+        return cupSize
     }
 
-    fun getQuantity(): MutableLiveData<String> {
-        return quantity
+    fun getDrinkName(): MutableLiveData<String> {
+        return drinkName
     }
 
-    fun getName(): MutableLiveData<String> {
-        return name
+    fun getTarget(): MutableLiveData<String> {
+        return target
     }
 
-    fun getCount(): MutableLiveData<String> {
-        return count
+    fun getTodayTotal(): MutableLiveData<String> {
+        return todayTotal
     }
 }

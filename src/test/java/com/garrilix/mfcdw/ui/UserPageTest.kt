@@ -54,7 +54,7 @@ class UserPageTest {
         Tools.idle(100)
         assertTrue(texts(page).containsAll(listOf("游客", "ID:1001", "5", "用户协议", "检查更新", "关于我们", "隐私政策", "意见反馈", "注销账号")))
         assertFalse("应用权限说明" in texts(page))
-        assertEquals(5, Tools.host(ToolUserFragment()).mViewModel.versionText.value!!.toInt())
+        assertEquals(5, Tools.host(ToolUserFragment()).mViewModel.keptDays.value!!.toInt())
 
         tap(user.mDatabind.rvMore, "充电提示音")
         opened(user.requireActivity()).shown<ToolBatteryVoiceSettingFragment>()

@@ -59,7 +59,7 @@ class WaterTest {
         water.mDatabind.magicIndicator.withText("记录")
         val detail = water.childFragmentManager.fragments.filterIsInstance<ToolWaterDetailFragment>().first()
         val page = detail.requireView()
-        assertEquals("0", detail.mViewModel.getCount().value)
+        assertEquals("0", detail.mViewModel.getTodayTotal().value)
 
         detail.mDatabind.bubbleSeekbar.progress = 1550
         assertEquals("1600", CacheHelper.getString("USER_DRINK_WATER"))

@@ -125,7 +125,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     private fun bindSound(sound: SoundTypeListBean.Result.Data.Data_2?) {
         // The LiveData starts as null, and that value is ignored.
         if (sound == null) return
-        mViewModel.url.value=sound.singer
+        mViewModel.singer.value=sound.singer
         mViewModel.title.value=sound.title
 
         // 同步进度条与时间

@@ -76,8 +76,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
             CacheHelper.put("KEEP_DAY_TIMESTAMP", System.currentTimeMillis())
             CacheHelper.put("KEEP_DAY_NUM", ++keepDayNum)
         }
-        // This field receives the kept-day count shown in the layout, not a version string.
-        mViewModel.versionText.value = keepDayNum.toString()
+        mViewModel.keptDays.value = keepDayNum.toString()
     }
 
     private fun onToolMoreItemClick(position: Int) {

@@ -74,7 +74,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         }
         mViewModel.getCollectState().observe(this) {
             if (null == it) return@observe
-            mViewModel.getRefreshing().value = it
+            mViewModel.getStored().value = it
             if (it) ToastUtils.showToast("收藏成功")
             else ToastUtils.showToast("取消收藏成功")
             // Keeps is_store in step, so initData shows the right state when the view is rebuilt.
@@ -84,7 +84,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
 
     override fun initData() {
         super.initData()
-        mViewModel.getRefreshing().value = videoItem?.is_store == "1"
+        mViewModel.getStored().value = videoItem?.is_store == "1"
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         Glide.with(mDatabind.ivCover).load(data.pvurl).into(mDatabind.ivCover)
         mViewModel.getInputText().value = data.nm
         // Shows the count with a "w" suffix, for example 12 becomes "12w".
-        mViewModel.getPlaceholder().value = "${data.store_num}w"
+        mViewModel.getStoreCount().value = "${data.store_num}w"
 
         val listPlayer = ListVideoPlayer(
             this,

@@ -24,24 +24,24 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
         mDatabind.viewModel = mViewModel
         mDatabind.proxyClick = ProxyClick()
         // Shown with an "ml" suffix, as refreshDrinkInfo and the cup dialog show it.
-        mViewModel.getTotal().value = "${CacheHelper.getString("SELECT_DRINK_WATER", "50")}ml"
+        mViewModel.getCupSize().value = "${CacheHelper.getString("SELECT_DRINK_WATER", "50")}ml"
         mDatabind.bubbleSeekbar.setProgress(CacheHelper.getString("USER_DRINK_WATER", "1500").toFloat())
         // 初始化UI显示与SeekBar状态
         val savedProgress = CacheHelper.getString("USER_DRINK_WATER", "1500")
         mDatabind.bubbleSeekbar.setProgress(savedProgress.toFloat())
 
         // 同步更新ViewModel显示
-        mViewModel.getName().value = savedProgress
-        mViewModel.getPrice().value = "${savedProgress}ml"
-        mViewModel.getAmount().value = "/${savedProgress}ml"
+        mViewModel.getTarget().value = savedProgress
+        mViewModel.getTargetLabel().value = "${savedProgress}ml"
+        mViewModel.getTargetSuffix().value = "/${savedProgress}ml"
         // 监听滚动变化事件
         mDatabind.bubbleSeekbar.setOnProgressChangedListener(object : BubbleSeekBar.u2a7() {
             override fun Ջ(bubbleSeekBar: BubbleSeekBar, i: Int, v: Float, b: Boolean) {
                 // 更新ViewModel显示
                 val value = (ceil(i / 100.0) * 100).toInt()
-                mViewModel.getName().value = "$value"
-                mViewModel.getPrice().value = "${value}ml"
-                mViewModel.getAmount().value = "/${value}ml"
+                mViewModel.getTarget().value = "$value"
+                mViewModel.getTargetLabel().value = "${value}ml"
+                mViewModel.getTargetSuffix().value = "/${value}ml"
                 // 保存目标饮水量
                 CacheHelper.put("USER_DRINK_WATER", "$value")
                 this@ToolWaterDetailFragment.updateProgress()
@@ -54,8 +54,8 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
      */
     private fun refreshDrinkInfo() {
         // 同步更新ViewModel显示
-        mViewModel.getQuantity().value = CacheHelper.getString("SELECT_DRINK_DRINKS_NAME", "水")
-        mViewModel.getTotal().value = "${CacheHelper.getString("SELECT_DRINK_WATER", "50")}ml"
+        mViewModel.getDrinkName().value = CacheHelper.getString("SELECT_DRINK_DRINKS_NAME", "水")
+        mViewModel.getCupSize().value = "${CacheHelper.getString("SELECT_DRINK_WATER", "50")}ml"
         // Names not listed leave the current image unchanged.
         when (CacheHelper.getString("SELECT_DRINK_DRINKS_NAME", "水")) {
             "水" -> {
@@ -133,12 +133,12 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
         // 检查当前时间与上次记录时间是否在同一天
         if (TimeFormatter.isToday(CacheHelper.getString("DRINK_WATER_TIME_MILLIS", "0").toLong())) {
             // 同一天，显示当前数量
-            mViewModel.getCount().value = CacheHelper.getString("TODAY_DRINK_WATER", "0")
+            mViewModel.getTodayTotal().value = CacheHelper.getString("TODAY_DRINK_WATER", "0")
         } else {
             // 新的一天，清除数据并初始化
             CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
             CacheHelper.put("TODAY_DRINK_WATER", "0")
-            mViewModel.getCount().value = "0"
+            mViewModel.getTodayTotal().value = "0"
         }
         this.updateProgress()
     }
@@ -170,14 +170,14 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
             // 同一天，累加喝水数量
             val count = CacheHelper.getString("TODAY_DRINK_WATER", "0").toLong() + CacheHelper.getString("SELECT_DRINK_WATER", "50").toLong()
             CacheHelper.put("TODAY_DRINK_WATER", "$count")
-            mViewModel.getCount().value = "$count"
+            mViewModel.getTodayTotal().value = "$count"
         } else {
             // 新的一天，清除数据并初始化
             CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis()}")
             // A new day starts from the amount just added rather than from 0.
             val count = CacheHelper.getString("SELECT_DRINK_WATER", "50").toLong()
             CacheHelper.put("TODAY_DRINK_WATER", "$count")
-            mViewModel.getCount().value = "$count"
+            mViewModel.getTodayTotal().value = "$count"
         }
     }
 
@@ -192,7 +192,7 @@ class ToolWaterDetailFragment : BaseDbFragment<ToolWaterDetailViewModel, ToolFra
                     .asCustom(
                         SelectWaterDialog(it) {
                         // Re-reads the cached amount once the dialog calls back.
-                        mViewModel.getTotal().value = "${CacheHelper.getString("SELECT_DRINK_WATER")}ml"
+                        mViewModel.getCupSize().value = "${CacheHelper.getString("SELECT_DRINK_WATER")}ml"
                         // 更新页面数据
                     }).show()
             }
