@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
 
-/** J19: the "my" page, its menu and every kind of entry on it. */
+/** The "my" page, its menu and every kind of entry on it. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageTest {
     private val server = Tools.start()
@@ -44,7 +44,7 @@ class UserPageTest {
     }
 
     @Test
-    fun j19_myPageShowsTheUserAndMenu_countsKeptDays_andEachEntryOpensItsScreen() {
+    fun myPageShowsTheUserAndMenu_countsKeptDays_andEachEntryOpensItsScreen() {
         CacheHelper.put("USER_ID", "1001")
         CacheHelper.put("KEEP_DAY_NUM", 4)
         CacheHelper.put("KEEP_DAY_TIMESTAMP", System.currentTimeMillis() - 86_400_000L)
@@ -54,7 +54,7 @@ class UserPageTest {
         Tools.idle(100)
         assertTrue(texts(page).containsAll(listOf("游客", "ID:1001", "5", "用户协议", "检查更新", "关于我们", "隐私政策", "意见反馈", "注销账号")))
         assertFalse("应用权限说明" in texts(page))
-        assertEquals(5, Tools.host(ToolUserFragment()).mViewModel.versionText.value!!.toInt())
+        assertEquals(5, Tools.host(ToolUserFragment()).mViewModel.keptDays.value!!.toInt())
 
         tap(user.mDatabind.rvMore, "充电提示音")
         opened(user.requireActivity()).shown<ToolBatteryVoiceSettingFragment>()

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.CacheHelper
 
-/** J16–J18: the water tab, recording drinks, the record chart and the drink reminders. */
+/** The water tab, recording drinks, the record chart and the drink reminders. */
 @RunWith(RobolectricTestRunner::class)
 class WaterTest {
     private val server = Tools.start()
@@ -52,14 +52,14 @@ class WaterTest {
     private fun drinks() = runBlocking { withContext(Dispatchers.IO) { DatabaseManager.getDatabase().getWaterDao().listSince(0) } }
 
     @Test
-    fun j16_targetRoundsUp_cupAndDrinkArePicked_addStoresTheDrinkAndFillsTheRing_yesterdaysTotalIsReset() {
+    fun targetRoundsUp_cupAndDrinkArePicked_addStoresTheDrinkAndFillsTheRing_yesterdaysTotalIsReset() {
         CacheHelper.put("DRINK_WATER_TIME_MILLIS", "${System.currentTimeMillis() - 86_400_000L}")
         CacheHelper.put("TODAY_DRINK_WATER", "500")
         val water = Tools.host(ToolMainWaterFragment())
         water.mDatabind.magicIndicator.withText("记录")
         val detail = water.childFragmentManager.fragments.filterIsInstance<ToolWaterDetailFragment>().first()
         val page = detail.requireView()
-        assertEquals("0", detail.mViewModel.getCount().value)
+        assertEquals("0", detail.mViewModel.getTodayTotal().value)
 
         detail.mDatabind.bubbleSeekbar.progress = 1550
         assertEquals("1600", CacheHelper.getString("USER_DRINK_WATER"))
@@ -84,7 +84,7 @@ class WaterTest {
     }
 
     @Test
-    fun j16_theTargetDraggedToTheFarLeftIs100ml_andAddingADrinkStillWorks() {
+    fun theTargetDraggedToTheFarLeftIs100ml_andAddingADrinkStillWorks() {
         val water = Tools.host(ToolMainWaterFragment())
         val detail = water.childFragmentManager.fragments.filterIsInstance<ToolWaterDetailFragment>().first()
         detail.mDatabind.bubbleSeekbar.progress = 0
@@ -96,7 +96,7 @@ class WaterTest {
     }
 
     @Test
-    fun j17_recordTabShowsTheWeeksDrinksInTheListAndChart() {
+    fun recordTabShowsTheWeeksDrinksInTheListAndChart() {
         runBlocking {
             withContext(Dispatchers.IO) {
                 DatabaseManager.getDatabase().getWaterDao().insert(WaterEntity("水", "250"))
@@ -118,24 +118,24 @@ class WaterTest {
         val events = mutableListOf<ContentValues>()
         val reminders = mutableListOf<ContentValues>()
         override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
             MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1L)) }
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             val list = if (uri.path!!.contains("reminders")) reminders else events
             list += values!!
             return ContentUris.withAppendedId(uri, list.size.toLong())
         }
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?): Int {
-            val gone = events.filter { it.getAsString(CalendarContract.Events.TITLE) == a!![0] }
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+            val gone = events.filter { it.getAsString(CalendarContract.Events.TITLE) == selectionArgs!![0] }
             events -= gone.toSet()
             return gone.size
         }
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
         override fun getType(uri: Uri): String? = null
     }
 
     @Test
-    fun j18_remindersSeedEightTimes_refuseADuplicate_addATime_andTheSwitchWritesTheCalendar() {
+    fun remindersSeedEightTimes_refuseADuplicate_addATime_andTheSwitchWritesTheCalendar() {
         val calendar = Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val water = Tools.host(ToolMainWaterFragment())

@@ -74,7 +74,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         }
         mViewModel.getCollectState().observe(this) {
             if (null == it) return@observe
-            mViewModel.getRefreshing().value = it
+            mViewModel.getStored().value = it
             if (it) ToastUtils.showToast("收藏成功")
             else ToastUtils.showToast("取消收藏成功")
             // Keeps is_store in step, so initData shows the right state when the view is rebuilt.
@@ -84,7 +84,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
 
     override fun initData() {
         super.initData()
-        mViewModel.getRefreshing().value = videoItem?.is_store == "1"
+        mViewModel.getStored().value = videoItem?.is_store == "1"
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
         Glide.with(mDatabind.ivCover).load(data.pvurl).into(mDatabind.ivCover)
         mViewModel.getInputText().value = data.nm
         // Shows the count with a "w" suffix, for example 12 becomes "12w".
-        mViewModel.getPlaceholder().value = "${data.store_num}w"
+        mViewModel.getStoreCount().value = "${data.store_num}w"
 
         val listPlayer = ListVideoPlayer(
             this,
@@ -229,10 +229,10 @@ class ToolVideoDetailHuaWeiFragment : BaseDbFragment<ToolVideoDetailViewModel, T
     /**
      * 设置结果提示
      */
-    private fun showResultToast(isCharge: Boolean) {
+    private fun showResultToast(success: Boolean) {
         // 自定义 Toast 的布局
         val customToastView: View = LayoutInflater.from(mActivity).inflate(R.layout.dialog_toast_result, null)
-        if (isCharge) {
+        if (success) {
             customToastView.findViewById<TextView>(R.id.hintTv).setText("设置成功")
             customToastView.findViewById<ImageView>(R.id.hintIv).setImageResource(R.mipmap.icon_setting_success)
         } else {
