@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.CacheHelper
 import unnamed.PlaybackStateCallback
 import unnamed.SoundSettingManager
-import com.garrilix.common.utils.ToastUtils as ToastHelper
+import com.garrilix.common.utils.ToastUtils
 
 /**
  * 音乐充电设置弹窗
@@ -109,7 +109,7 @@ class MusicChargeSettingDialog(context: Context,
         }
         // With a non-Activity context there is no toast, but callback(true) still fires.
         if (context is Activity) {
-            ToastHelper.showToast(context as Activity, "已设置成功")
+            ToastUtils.showToast(context as Activity, "已设置成功")
         }
         callback.invoke(true)
     }

@@ -9,7 +9,7 @@ import com.garrilix.mfcdw.R
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.CacheHelper
 import unnamed.PlaybackStateCallback
-import com.garrilix.common.utils.ToastUtils as ToastHelper
+import com.garrilix.common.utils.ToastUtils
 
 /**
  * 华为声音充电设置弹窗的UI
@@ -90,7 +90,7 @@ class MusicChargeSettingHuaWeiDialog(context: Context,
         }
         // Without an Activity context no toast is shown.
         if (context is Activity) {
-            ToastHelper.showToast(context as Activity, "已设置成功")
+            ToastUtils.showToast(context as Activity, "已设置成功")
         }
         callback.invoke(true)
     }

@@ -31,7 +31,6 @@ import unnamed.CacheHelper
 import unnamed.DownloadCallback
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
-import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSettingDetailViewModel, ToolFragmentBatteryVoiceSettingDetailBinding>() {
 
@@ -218,18 +217,18 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                                                     // This block runs on IO, so the toast is posted to
                                                     // Main.
                                                     withContext(Dispatchers.Main) {
-                                                        ToastHelper.show(mActivity, "已下载成功")
+                                                        ToastUtils.show(mActivity, "已下载成功")
                                                     }
                                                 } else {
                                                     val downloadTask = MusicDownloader(mActivity)
                                                     downloadTask.setDownloadInfo(url, name)
                                                     downloadTask.start(object : DownloadCallback {
                                                         override fun onError() {
-                                                            ToastHelper.show(mActivity, "下载失败")
+                                                            ToastUtils.show(mActivity, "下载失败")
                                                         }
 
                                                         override fun onSuccess() {
-                                                            ToastHelper.show(mActivity, "下载成功")
+                                                            ToastUtils.show(mActivity, "下载成功")
                                                             // The record is written outside lifecycleScope, so
                                                             // closing the fragment does not cancel it.
                                                             GlobalScope.launch {

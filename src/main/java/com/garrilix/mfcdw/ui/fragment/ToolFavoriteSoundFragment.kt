@@ -29,7 +29,6 @@ import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
-import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, ToolFargmentFavoriteSoundBinding>(){
 
@@ -151,7 +150,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                                     // Main.
                                     if (MusicRecordRepository.hasRecord(bean, 1)) {
                                         withContext(Dispatchers.Main) {
-                                            ToastHelper.showToast(mActivity, "已下载成功")
+                                            ToastUtils.showToast(mActivity, "已下载成功")
                                         }
                                     } else {
                                         MusicDownloader(mActivity).apply {
@@ -159,13 +158,13 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                                             start(object : DownloadCallback {
 
                                                 override fun onError() {
-                                                    ToastHelper.showToast(
+                                                    ToastUtils.showToast(
                                                         mActivity, "下载失败"
                                                     )
                                                 }
 
                                                 override fun onSuccess() {
-                                                    ToastHelper.showToast(
+                                                    ToastUtils.showToast(
                                                         mActivity, "下载成功"
                                                     )
                                                     // In GlobalScope, so recording the download is not

@@ -30,7 +30,6 @@ import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
 import unnamed.MusicDownloader
 import unnamed.ImageLoader
-import com.garrilix.common.utils.ToastUtils as MessageHelper
 import unnamed.MusicRecordRepository
 import unnamed.ScreenHelper
 
@@ -158,19 +157,19 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                                             // second download.
                                             if (MusicRecordRepository.hasRecord(bean, 1)) {
                                                 withContext(Dispatchers.Main) {
-                                                    MessageHelper.show(mActivity, "已下载成功")
+                                                    ToastUtils.show(mActivity, "已下载成功")
                                                 }
                                             } else {
                                                 val task = MusicDownloader(mActivity)
                                                 task.setDownloadInfo(musicUrl, musicName)
                                                 task.start(object : DownloadCallback {
                                                     override fun onSuccess() {
-                                                        MessageHelper.show(mActivity, "下载成功")
+                                                        ToastUtils.show(mActivity, "下载成功")
                                                         GlobalScope.launch { MusicRecordRepository.addDownloadRecord(bean) }
                                                     }
 
                                                     override fun onError() {
-                                                        MessageHelper.show(mActivity, "下载失败")
+                                                        ToastUtils.show(mActivity, "下载失败")
                                                     }
                                                 })
                                             }

@@ -28,7 +28,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
-import com.garrilix.common.utils.ToastUtils as DownloadToast
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
 
@@ -228,7 +227,7 @@ class ToolMusicDownloadFragment :
 
                                         if (downloaded) {
                                             withContext(Dispatchers.Main) {
-                                                DownloadToast.show(mActivity, "已下载成功")
+                                                ToastUtils.show(mActivity, "已下载成功")
                                             }
                                         } else {
                                             //开始下载
@@ -236,7 +235,7 @@ class ToolMusicDownloadFragment :
                                                 setDownloadInfo(url, title)
                                                 start(object : DownloadCallback {
                                                     override fun onSuccess() {
-                                                        DownloadToast.show(mActivity, "下载成功")
+                                                        ToastUtils.show(mActivity, "下载成功")
 
                                                         //异步记录下载一次
                                                         GlobalScope.launch {
@@ -245,7 +244,7 @@ class ToolMusicDownloadFragment :
                                                     }
 
                                                     override fun onError() {
-                                                        DownloadToast.show(mActivity, "下载失败")
+                                                        ToastUtils.show(mActivity, "下载失败")
                                                     }
                                                 })
                                             }

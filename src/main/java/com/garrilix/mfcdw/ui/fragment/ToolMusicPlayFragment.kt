@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ScreenHelper
-import com.garrilix.common.utils.ToastUtils as ToastHelper
+import com.garrilix.common.utils.ToastUtils
 
 class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmentMusicPlayBinding>() {
 
@@ -226,7 +226,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             // shown.
             MusicPlayerManager.pause()
             if (!MusicPlayerManager.tryAutoPlay()) {
-                ToastHelper.showToast(mActivity, "已经是最后一首了")
+                ToastUtils.showToast(mActivity, "已经是最后一首了")
             }
         }
 
@@ -234,7 +234,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             if (!ClickUtils.isClickAllowed()) return
             MusicPlayerManager.pause()
             if (!MusicPlayerManager.tryStartPlayback()) {
-                ToastHelper.showToast(mActivity, "已经是第一首了")
+                ToastUtils.showToast(mActivity, "已经是第一首了")
             }
         }
 

@@ -30,7 +30,6 @@ import kotlinx.coroutines.withContext
 import unnamed.DownloadCallback
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
-import com.garrilix.common.utils.ToastUtils as ToastHelper
 
 class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel, ToolFragmentMusicRankDetailBinding>() {
 
@@ -143,21 +142,21 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                                     // again; only the toast is shown.
                                     if (MusicRecordRepository.hasRecord(item, 1)) {
                                         withContext(Dispatchers.Main) {
-                                            ToastHelper.show(mActivity, "已下载成功")
+                                            ToastUtils.show(mActivity, "已下载成功")
                                         }
                                     } else {
                                         val downloader = MusicDownloader(mActivity)
                                         downloader.setDownloadInfo(url, name)
                                         downloader.start(object : DownloadCallback {
                                             override fun onError() {
-                                                ToastHelper.show(mActivity, "下载失败")
+                                                ToastUtils.show(mActivity, "下载失败")
                                             }
 
                                             // The download record is written only after a
                                             // successful download, so a failed download is tried
                                             // again on the next request.
                                             override fun onSuccess() {
-                                                ToastHelper.show(mActivity, "下载成功")
+                                                ToastUtils.show(mActivity, "下载成功")
                                                 GlobalScope.launch {
                                                     MusicRecordRepository.addDownloadRecord(item)
                                                 }

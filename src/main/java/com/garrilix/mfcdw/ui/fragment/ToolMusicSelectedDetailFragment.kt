@@ -32,7 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.DownloadCallback
-import com.garrilix.common.utils.ToastUtils as MessageUtils
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
 
@@ -151,14 +150,14 @@ class ToolMusicSelectedDetailFragment :
                                             // Main.
                                             if (MusicRecordRepository.hasRecord(item, 1)) {
                                                 withContext(Dispatchers.Main) {
-                                                    MessageUtils.show(mActivity, "已下载成功")
+                                                    ToastUtils.show(mActivity, "已下载成功")
                                                 }
                                             }else{
                                                 val downloader = MusicDownloader(mActivity)
                                                 downloader.setDownloadInfo(downloadUrl, title)
                                                 downloader.start(object : DownloadCallback {
                                                     override fun onSuccess() {
-                                                        MessageUtils.show(mActivity, "下载成功")
+                                                        ToastUtils.show(mActivity, "下载成功")
                                                         // The repository call runs outside lifecycleScope,
                                                         // so it outlives the screen.
                                                         GlobalScope.launch {
@@ -167,7 +166,7 @@ class ToolMusicSelectedDetailFragment :
                                                     }
 
                                                     override fun onError() {
-                                                        MessageUtils.show(mActivity, "下载失败")
+                                                        ToastUtils.show(mActivity, "下载失败")
                                                     }
                                                 })
                                             }

@@ -32,7 +32,6 @@ import unnamed.CacheHelper
 import unnamed.DownloadCallback
 import unnamed.MusicDownloader
 import unnamed.MusicRecordRepository
-import com.garrilix.common.utils.ToastUtils as TipHelper
 
 class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewModel, ToolFargmentSearchSoundResultBinding>() {
 
@@ -152,18 +151,18 @@ class ToolSearchSoundResultFragment : BaseDbFragment<ToolSearchSoundResultViewMo
                                     // downloaded" tip switches back to Main.
                                     if (MusicRecordRepository.hasRecord(data, 1)) {
                                         withContext(Dispatchers.Main) {
-                                            TipHelper.show(mActivity, "已下载成功")
+                                            ToastUtils.show(mActivity, "已下载成功")
                                         }
                                     } else {
                                         MusicDownloader(mActivity).apply {
                                             setDownloadInfo(url, filename)
                                             start(object : DownloadCallback {
                                                 override fun onError() {
-                                                    TipHelper.show(mActivity, "下载失败")
+                                                    ToastUtils.show(mActivity, "下载失败")
                                                 }
 
                                                 override fun onSuccess() {
-                                                    TipHelper.show(mActivity, "下载成功")
+                                                    ToastUtils.show(mActivity, "下载成功")
                                                     GlobalScope.launch {
                                                         MusicRecordRepository.addDownloadRecord(data)
                                                     }
