@@ -20,7 +20,7 @@ public class DPPlayerView extends FrameLayout {
     private static final int TICK = 250;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
-    private u113a listener;
+    private PlayerListener listener;
     private String url;
     private long length;
     private long position;
@@ -33,7 +33,7 @@ public class DPPlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setVideoListener(u113a listener) {
+    public void setVideoListener(PlayerListener listener) {
         this.listener = listener;
     }
 

@@ -24,11 +24,11 @@ import java.util.List;
 import unnamed.AdManager;
 import unnamed.NewsAd;
 
-public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> implements h.u54b {
+public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> implements DrawCallbacks.DrawListener {
     private final int sceneType;
     private final NewsAd slot;
     private final DPWidgetDrawParams params;
-    private final List<uf61> items;
+    private final List<DrawFeedItem> items;
     private final List<Page> attached = new ArrayList<>();
     private RecyclerView recyclerView;
     private int current;
@@ -43,7 +43,7 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
         }
     }
 
-    public DrawFeedAdapter(int sceneType, NewsAd slot, DPWidgetDrawParams params, List<uf61> items) {
+    public DrawFeedAdapter(int sceneType, NewsAd slot, DPWidgetDrawParams params, List<DrawFeedItem> items) {
         this.sceneType = sceneType;
         this.slot = slot;
         this.params = params;
@@ -97,7 +97,7 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
 
     @Override
     public void onBindViewHolder(@NonNull Page page, int position) {
-        uf61 item = items.get(position);
+        DrawFeedItem item = items.get(position);
         if (page.boundTo == RecyclerView.NO_POSITION) {
             page.holder.ࠍ(item, position, page.itemView);
         }
@@ -148,7 +148,7 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
     }
 
     @Override
-    public void a(uf61 item) {
+    public void a(DrawFeedItem item) {
         // Played items are not logged in this build.
     }
 
@@ -158,7 +158,7 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
     }
 
     @Override
-    public h.StateListener c() {
+    public DrawCallbacks.StateListener c() {
         // A host sets no play-state listener on this feed.
         return null;
     }

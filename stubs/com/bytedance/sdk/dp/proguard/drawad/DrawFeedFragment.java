@@ -33,7 +33,7 @@ public class DrawFeedFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewPager2 pager = new ViewPager2(inflater.getContext());
         pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
-        adapter = new DrawFeedAdapter(0, NewsAd.create(""), params, Arrays.asList(new uf61(), new uf61(), new uf61()));
+        adapter = new DrawFeedAdapter(0, NewsAd.create(""), params, Arrays.asList(new DrawFeedItem(), new DrawFeedItem(), new DrawFeedItem()));
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.dp.proguard.drawad.h;
-import com.bytedance.sdk.dp.utils.u980;
+import com.bytedance.sdk.dp.proguard.drawad.DrawCallbacks;
+import com.bytedance.sdk.dp.utils.UIUtils;
 
 public class DPDrawAdCommLayout extends LinearLayout {
     private final DPCircleImage avatar;
@@ -26,14 +26,14 @@ public class DPDrawAdCommLayout extends LinearLayout {
         marquee = new TextView(context);
         marquee.setSingleLine();
         marquee.setSelected(true);
-        int size = u980.Ջ(44);
+        int size = UIUtils.Ջ(44);
         addView(avatar, new LayoutParams(size, size));
         addView(music, new LayoutParams(size, size));
         addView(marquee, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** The feed's listener for the side bar's own clicks: on an ad page the avatar belongs to the ad, so none. */
-    public void setClickDrawListener(h.u54b listener) {
+    public void setClickDrawListener(DrawCallbacks.DrawListener listener) {
     }
 
     public DPCircleImage getAvatarView() {
@@ -59,6 +59,6 @@ public class DPDrawAdCommLayout extends LinearLayout {
     }
 
     public void ᆲ(int bottomDp) {
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), u980.Ջ(bottomDp));
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), UIUtils.Ջ(bottomDp));
     }
 }

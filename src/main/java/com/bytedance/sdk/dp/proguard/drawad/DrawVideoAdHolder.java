@@ -25,17 +25,17 @@ import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.DPCircleImage;
 import com.bytedance.sdk.dp.host.core.view.DPDrawAdCommLayout;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
-import com.bytedance.sdk.dp.proguard.drawad.h;
-import com.bytedance.sdk.dp.proguard.drawad.u54b;
-import com.bytedance.sdk.dp.proguard.drawad.ua2b;
-import com.bytedance.sdk.dp.proguard.drawad.ub92;
-import com.bytedance.sdk.dp.proguard.drawad.uf61;
-import com.bytedance.sdk.dp.proguard.bo.u113a;
-import com.bytedance.sdk.dp.proguard.bs.t;
-import com.bytedance.sdk.dp.proguard.bs.u1188;
+import com.bytedance.sdk.dp.proguard.drawad.DrawCallbacks;
+import com.bytedance.sdk.dp.proguard.drawad.CountdownHelper;
+import com.bytedance.sdk.dp.proguard.drawad.BaseDrawHolder;
+import com.bytedance.sdk.dp.proguard.drawad.DrawLayoutHelper;
+import com.bytedance.sdk.dp.proguard.drawad.DrawFeedItem;
+import com.bytedance.sdk.dp.proguard.bo.AdFrameVisibilityEvent;
+import com.bytedance.sdk.dp.proguard.bs.ImageLoader;
+import com.bytedance.sdk.dp.proguard.bs.ImageRequest;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u980;
+import com.bytedance.sdk.dp.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import unnamed.SdkSettings;
 /**
  * Draw 详情视频广告 ViewHolder，支持 Native 和 SDK 播放器
  */
-public class DrawVideoAdHolder extends ua2b<uf61> {
+public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     private ImageView playIcon;
     private ImageView coverImage;
 
@@ -76,12 +76,12 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
     private ViewGroup parentGroup;
     private DPCircleImage avatarView;
 
-    private final u54b controlHelper = new u54b();
+    private final CountdownHelper controlHelper = new CountdownHelper();
 
-    private uf61 dataItem;
+    private DrawFeedItem dataItem;
     private AdSlotInfo dataModel;
     private NativeAd adModel;
-    private h.u54b drawListener;
+    private DrawCallbacks.DrawListener drawListener;
     private DPWidgetDrawParams drawParams;
     /**
      * Set by the visibility callbacks ዱ, ஒ, ʧ and Ǌ; it gates autoplay in startPlayback.
@@ -115,7 +115,7 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
      * Relays the countdown's two callbacks: one clicks the over layout, the other calls
      * drawListener.a(true).
      */
-    private final u54b.u54b_2 countdownListener = new u54b.u54b_2() {
+    private final CountdownHelper.Listener countdownListener = new CountdownHelper.Listener() {
 
         @Override
         public void a() {
@@ -132,7 +132,7 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
         }
     };
 
-    private com.bytedance.sdk.dp.host.vod.u113a videoListener = new com.bytedance.sdk.dp.host.vod.u113a() {
+    private com.bytedance.sdk.dp.host.vod.PlayerListener videoListener = new com.bytedance.sdk.dp.host.vod.PlayerListener() {
         @Override
         public void b(int width, int height) {
         }
@@ -217,11 +217,11 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
         public void ᆲ(int what, String extra, Throwable error) {
             if (adModel != null && !TextUtils.isEmpty(adModel.getCoverUrl())) {
                 coverImage.setVisibility(View.VISIBLE);
-                // The cover is shown as a fallback, requested at half of both u980 context
+                // The cover is shown as a fallback, requested at half of both UIUtils context
                 // dimensions.
-                u1188 options = t.Ջ(InnerManager.getContext()).ჯ(adModel.getCoverUrl());
+                ImageRequest options = ImageLoader.Ջ(InnerManager.getContext()).ჯ(adModel.getCoverUrl());
                 options.ቭ();
-                options.ჯ(u980.ӈ(u980.ࠍ(InnerManager.getContext()) / 2.0F), u980.ӈ(u980.ᑼ(InnerManager.getContext()) / 2.0F));
+                options.ჯ(UIUtils.ӈ(UIUtils.ࠍ(InnerManager.getContext()) / 2.0F), UIUtils.ӈ(UIUtils.ᑼ(InnerManager.getContext()) / 2.0F));
                 options.ਫ(coverImage);
             }
             if (adModel != null && adModel.getCustomVideo() != null) {
@@ -280,8 +280,8 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
         @Override
         public void onEvent(BusEvent event) {
             try {
-                if (event instanceof u113a) {
-                    u113a adEvent = (u113a) event;
+                if (event instanceof AdFrameVisibilityEvent) {
+                    AdFrameVisibilityEvent adEvent = (AdFrameVisibilityEvent) event;
                     // Events for other positions are ignored. INVISIBLE keeps the frame's layout
                     // space while it is hidden. Errors are swallowed.
                     if (position != adEvent.ᄺ()) {
@@ -294,7 +294,7 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
         }
     };
 
-    DrawVideoAdHolder(final int sceneType, final AdSlotInfo dataModel, final h.u54b drawListener, final DPWidgetDrawParams drawParams) {
+    DrawVideoAdHolder(final int sceneType, final AdSlotInfo dataModel, final DrawCallbacks.DrawListener drawListener, final DPWidgetDrawParams drawParams) {
         this.sceneType = sceneType;
         this.dataModel = dataModel;
         this.drawListener = drawListener;
@@ -307,7 +307,7 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
     }
 
     @Override
-    protected void ࠍ(uf61 data, int pos, @NonNull View parent) {
+    protected void ࠍ(DrawFeedItem data, int pos, @NonNull View parent) {
         this.dataItem = data;
         this.position = pos;
         replayCount = 0;
@@ -363,7 +363,7 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
     }
 
     @Override
-    protected void ᆲ(boolean reset, uf61 data, int pos, @NonNull View view) {
+    protected void ᆲ(boolean reset, DrawFeedItem data, int pos, @NonNull View view) {
         // When reset is requested, the player gets its ࠍ() call before any state is reset.
         if (reset) {
             playerView.ࠍ();
@@ -546,9 +546,9 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
         smallCardButton.setText(ad.getButtonText());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(ad.getTitle());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getDescription());
-        u1188 options = t.Ջ(adIconIv.getContext()).ჯ(ad.getIconUrl());
+        ImageRequest options = ImageLoader.Ջ(adIconIv.getContext()).ჯ(ad.getIconUrl());
         options.ቭ();
-        options.ჯ(u980.Ջ(30.0F), u980.Ջ(30.0F));
+        options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
         options.ਫ(adIconIv);
     }
 
@@ -558,11 +558,11 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
         ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getDescription());
         ImageView adIconIv = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         ImageView bigCardCloseIv = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
-        u1188 options = t.Ջ(adIconIv.getContext()).ჯ(ad.getIconUrl());
+        ImageRequest options = ImageLoader.Ջ(adIconIv.getContext()).ჯ(ad.getIconUrl());
         options.ቭ();
-        options.ჯ(u980.Ջ(30.0F), u980.Ջ(30.0F));
+        options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
         options.ਫ(adIconIv);
-        u980.ჯ(bigCardCloseIv, u980.Ջ(10.0F));
+        UIUtils.ჯ(bigCardCloseIv, UIUtils.Ջ(10.0F));
         bigCardCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -641,10 +641,10 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
     private void loadAvatar(@NonNull NativeAd ad) {
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
-            u1188 options = t.Ջ(InnerManager.getContext()).ჯ(ad.getIconUrl());
+            ImageRequest options = ImageLoader.Ջ(InnerManager.getContext()).ჯ(ad.getIconUrl());
             options.ᆲ(R.drawable.ttdp_head);
             options.ቭ();
-            options.ჯ(u980.Ջ(30.0F), u980.Ջ(30.0F));
+            options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
             options.ਫ(avatarView);
         }
         loadMusicAvatar(ad);
@@ -652,10 +652,10 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
 
     private void loadMusicAvatar(NativeAd ad) {
         if (commLayout.getMusicImgView() != null) {
-            u1188 options = t.Ջ(InnerManager.getContext()).ჯ(ad.getIconUrl());
+            ImageRequest options = ImageLoader.Ջ(InnerManager.getContext()).ჯ(ad.getIconUrl());
             options.ᆲ(R.drawable.ttdp_music_avatar_default);
             options.ቭ();
-            options.ჯ(u980.Ջ(30.0F), u980.Ջ(30.0F));
+            options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
             options.ਫ(commLayout.getMusicImgView());
         }
     }
@@ -680,9 +680,9 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
         overIconView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         overTitleView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overDescView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        u1188 options = t.Ջ(overIconView.getContext()).ჯ(ad.getIconUrl());
+        ImageRequest options = ImageLoader.Ջ(overIconView.getContext()).ჯ(ad.getIconUrl());
         options.ቭ();
-        options.ჯ(u980.Ջ(30.0F), u980.Ջ(30.0F));
+        options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
         options.ਫ(overIconView);
         overButton.setText(ad.getButtonText());
     }
@@ -1087,18 +1087,18 @@ public class DrawVideoAdHolder extends ua2b<uf61> {
     }
 
     private void updateLayoutMargins() {
-        int bottom = ub92.ɑ(sceneType, drawParams.mBottomOffset);
+        int bottom = DrawLayoutHelper.ɑ(sceneType, drawParams.mBottomOffset);
         commLayout.ᆲ(bottom);
-        int margin = u980.Ջ(bottom);
-        // The margin is clamped to between zero and half of u980.ᑼ(context). A computed -5 becomes
-        // 0. The small card adds u980.Ջ(36) on top of it, and the big card adds u980.Ջ(12).
+        int margin = UIUtils.Ջ(bottom);
+        // The margin is clamped to between zero and half of UIUtils.ᑼ(context). A computed -5 becomes
+        // 0. The small card adds UIUtils.Ջ(36) on top of it, and the big card adds UIUtils.Ջ(12).
         int safeMargin = margin < 0 ? 0 : margin;
-        safeMargin = Math.min(safeMargin, u980.ᑼ(InnerManager.getContext()) / 2);
+        safeMargin = Math.min(safeMargin, UIUtils.ᑼ(InnerManager.getContext()) / 2);
         ViewGroup.MarginLayoutParams smallParams = (ViewGroup.MarginLayoutParams) smallCardLayout.getLayoutParams();
-        smallParams.bottomMargin = u980.Ջ(36.0F) + safeMargin;
+        smallParams.bottomMargin = UIUtils.Ջ(36.0F) + safeMargin;
         smallCardLayout.setLayoutParams(smallParams);
         ViewGroup.MarginLayoutParams bigParams = (ViewGroup.MarginLayoutParams) bigCardLayout.getLayoutParams();
-        bigParams.bottomMargin = safeMargin + u980.Ջ(12.0F);
+        bigParams.bottomMargin = safeMargin + UIUtils.Ջ(12.0F);
         bigCardLayout.setLayoutParams(bigParams);
     }
 

@@ -65,7 +65,7 @@ public class DrawVideoAdHolderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView feed = new RecyclerView(activity);
         feed.setLayoutManager(new LinearLayoutManager(activity));
-        feed.setAdapter(new DrawFeedAdapter(0, NewsAd.create("draw"), params, Arrays.asList(new uf61())));
+        feed.setAdapter(new DrawFeedAdapter(0, NewsAd.create("draw"), params, Arrays.asList(new DrawFeedItem())));
         activity.setContentView(feed);
         shadowOf(Looper.getMainLooper()).idle();
         started = SystemClock.uptimeMillis();

@@ -6,11 +6,11 @@ package com.bytedance.sdk.dp.proguard.bo;
 
 import unnamed.BusEvent;
 
-public class u113a extends BusEvent {
+public class AdFrameVisibilityEvent extends BusEvent {
     private final int position;
     private final boolean hide;
 
-    public u113a(int position, boolean hide) {
+    public AdFrameVisibilityEvent(int position, boolean hide) {
         this.position = position;
         this.hide = hide;
     }

@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
 
-public final class u980 {
+public final class UIUtils {
 
-    private u980() {
+    private UIUtils() {
     }
 
     public static int Ջ(float dp) {

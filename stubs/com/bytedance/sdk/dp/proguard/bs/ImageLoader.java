@@ -5,18 +5,18 @@ package com.bytedance.sdk.dp.proguard.bs;
 
 import android.content.Context;
 
-public class t {
+public class ImageLoader {
     private final Context context;
 
-    private t(Context context) {
+    private ImageLoader(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static t Ջ(Context context) {
-        return new t(context);
+    public static ImageLoader Ջ(Context context) {
+        return new ImageLoader(context);
     }
 
-    public u1188 ჯ(String url) {
-        return new u1188(context, url);
+    public ImageRequest ჯ(String url) {
+        return new ImageRequest(context, url);
     }
 }

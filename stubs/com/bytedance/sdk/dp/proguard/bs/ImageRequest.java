@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-public class u1188 {
+public class ImageRequest {
     private final Context context;
     private final String url;
     private RequestOptions options = new RequestOptions();
 
-    u1188(Context context, String url) {
+    ImageRequest(Context context, String url) {
         this.context = context;
         this.url = url;
     }

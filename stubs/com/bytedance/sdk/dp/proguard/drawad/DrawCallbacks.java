@@ -1,15 +1,15 @@
 /*
- * Stand-in for the content SDK's draw-feed callbacks from a holder to its feed (u54b), and the host's play-state
+ * Stand-in for the content SDK's draw-feed callbacks from a holder to its feed (DrawListener), and the host's play-state
  * listener that the feed may hold (StateListener: Ջ start, ᑼ complete, ჯ error, Ꮫ pause, ฮ continue).
  */
 package com.bytedance.sdk.dp.proguard.drawad;
 
-public final class h {
+public final class DrawCallbacks {
 
-    private h() {
+    private DrawCallbacks() {
     }
 
-    public interface u54b {
+    public interface DrawListener {
         /** The holder's video started. */
         void a();
 
@@ -17,7 +17,7 @@ public final class h {
         void a(boolean next);
 
         /** The holder's item was played. */
-        void a(uf61 item);
+        void a(DrawFeedItem item);
 
         /** The position of the page in view. */
         int b();

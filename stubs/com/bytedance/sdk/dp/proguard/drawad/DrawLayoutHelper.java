@@ -4,9 +4,9 @@
  */
 package com.bytedance.sdk.dp.proguard.drawad;
 
-public final class ub92 {
+public final class DrawLayoutHelper {
 
-    private ub92() {
+    private DrawLayoutHelper() {
     }
 
     public static int ɑ(int sceneType, int bottomOffset) {

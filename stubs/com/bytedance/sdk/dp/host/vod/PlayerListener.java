@@ -4,7 +4,7 @@
  */
 package com.bytedance.sdk.dp.host.vod;
 
-public abstract class u113a {
+public abstract class PlayerListener {
 
     public abstract void a();
 

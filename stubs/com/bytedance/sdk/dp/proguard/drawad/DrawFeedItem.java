@@ -3,5 +3,5 @@
  */
 package com.bytedance.sdk.dp.proguard.drawad;
 
-public class uf61 {
+public class DrawFeedItem {
 }

@@ -8,22 +8,22 @@ package com.bytedance.sdk.dp.proguard.drawad;
 import android.os.Handler;
 import android.os.Looper;
 
-public class u54b {
+public class CountdownHelper {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
-    private u54b_2 listener;
+    private Listener listener;
     private int mode;
     private int secondsLeft;
     private boolean active;
     private boolean paused;
 
-    public interface u54b_2 {
+    public interface Listener {
         void a();
 
         void b();
     }
 
-    public void Ջ(u54b_2 listener, int mode, int seconds) {
+    public void Ջ(Listener listener, int mode, int seconds) {
         cancel();
         this.listener = listener;
         this.mode = mode;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import unnamed.NativeAd;
 
-public abstract class ua2b<T> {
+public abstract class BaseDrawHolder<T> {
 
     protected abstract Object Ջ();
 
