@@ -1,6 +1,7 @@
 /*
- * Stand-in for the content SDK's display helpers of the draw feed: Ջ dp to px, ӈ a px size rounded, ࠍ and ᑼ the screen
- * width and height in px, ჯ widens a view's touch area by px on each side.
+ * Stand-in for the content SDK's display helpers of the draw feed: dp2px dp to px, roundPx a px size rounded,
+ * getScreenWidth and getScreenHeight the screen width and height in px, expandTouchArea widens a view's touch area
+ * by px on each side.
  */
 package com.bytedance.sdk.dp.utils;
 
@@ -14,23 +15,23 @@ public final class UIUtils {
     private UIUtils() {
     }
 
-    public static int Ջ(float dp) {
+    public static int dp2px(float dp) {
         return DisplayUtils.dp2px(dp);
     }
 
-    public static int ӈ(float px) {
+    public static int roundPx(float px) {
         return Math.round(px);
     }
 
-    public static float ࠍ(Context context) {
+    public static float getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int ᑼ(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static void ჯ(View view, int px) {
+    public static void expandTouchArea(View view, int px) {
         View parent = (View) view.getParent();
         if (parent == null) {
             return;

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the content SDK's video player view. It decodes and draws nothing: it takes the source's length from
- * MediaMetadataRetriever and plays on in 250 ms steps of the main thread's clock, reporting each, to the end. ᄺ(url, key)
- * sets the source (ready, or an error if it cannot be read), f starts or resumes, ቭ and g pause, ฮ toggles, h says
- * whether it plays, ਫ and ࠍ stop and rewind, ᑼ releases the source.
+ * MediaMetadataRetriever and plays on in 250 ms steps of the main thread's clock, reporting each, to the end.
+ * setVideoUrl(url, key) sets the source (ready, or an error if it cannot be read), start starts or resumes, pause and
+ * suspend pause, togglePlay toggles, isPlaying says whether it plays, stop and reset stop and rewind, release releases
+ * the source.
  */
 package com.bytedance.sdk.dp.host.vod;
 
@@ -41,8 +42,8 @@ public class DPPlayerView extends FrameLayout {
         this.looping = looping;
     }
 
-    public void ᄺ(String url, String key) {
-        ࠍ();
+    public void setVideoUrl(String url, String key) {
+        reset();
         this.url = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -52,7 +53,7 @@ public class DPPlayerView extends FrameLayout {
             this.url = url;
         } catch (RuntimeException e) {
             if (listener != null) {
-                listener.ᆲ(-1, String.valueOf(e.getMessage()), e);
+                listener.onError(-1, String.valueOf(e.getMessage()), e);
             }
             return;
         } finally {
@@ -62,11 +63,11 @@ public class DPPlayerView extends FrameLayout {
             }
         }
         if (listener != null) {
-            listener.a();
+            listener.onPrepared();
         }
     }
 
-    public void f() {
+    public void start() {
         if (playing || url == null) {
             return;
         }
@@ -78,56 +79,56 @@ public class DPPlayerView extends FrameLayout {
         next();
         if (listener != null) {
             if (position > 0) {
-                listener.a(-41, 0);
+                listener.onInfo(-41, 0);
             } else {
-                listener.b();
+                listener.onStart();
             }
         }
     }
 
-    public void ቭ() {
-        pause();
+    public void pause() {
+        pauseIfPlaying();
     }
 
-    public void g() {
-        pause();
+    public void suspend() {
+        pauseIfPlaying();
     }
 
-    public void ฮ() {
+    public void togglePlay() {
         if (playing) {
-            pause();
+            pauseIfPlaying();
         } else {
-            f();
+            start();
         }
     }
 
-    public boolean h() {
+    public boolean isPlaying() {
         return playing;
     }
 
-    public void ਫ() {
-        ࠍ();
+    public void stop() {
+        reset();
     }
 
-    public void ࠍ() {
+    public void reset() {
         handler.removeCallbacks(tick);
         playing = false;
         position = 0;
     }
 
-    public void ᑼ() {
-        ࠍ();
+    public void release() {
+        reset();
         url = null;
     }
 
-    private void pause() {
+    private void pauseIfPlaying() {
         if (!playing) {
             return;
         }
         handler.removeCallbacks(tick);
         playing = false;
         if (listener != null) {
-            listener.a(-42, 0);
+            listener.onInfo(-42, 0);
         }
     }
 
@@ -137,8 +138,8 @@ public class DPPlayerView extends FrameLayout {
             position = length;
             playing = looping;
             if (listener != null) {
-                listener.a(length);
-                listener.c();
+                listener.onProgress(length);
+                listener.onComplete();
             }
             if (looping) {
                 position = 0;
@@ -148,7 +149,7 @@ public class DPPlayerView extends FrameLayout {
             return;
         }
         if (listener != null) {
-            listener.a(position);
+            listener.onProgress(position);
         }
         next();
     }

@@ -1,22 +1,23 @@
 /*
- * Stand-in for the content SDK's player listener: a ready, b started, b(w, h) video size, c completed, a(ms) progress,
- * a(what, extra) info (-42 paused, -41 continued), ᆲ(what, extra, error) error.
+ * Stand-in for the content SDK's player listener: onPrepared ready, onStart started, onVideoSizeChanged video size,
+ * onComplete completed, onProgress(ms) progress, onInfo(what, extra) info (-42 paused, -41 continued),
+ * onError(what, extra, error) error.
  */
 package com.bytedance.sdk.dp.host.vod;
 
 public abstract class PlayerListener {
 
-    public abstract void a();
+    public abstract void onPrepared();
 
-    public abstract void b();
+    public abstract void onStart();
 
-    public abstract void b(int width, int height);
+    public abstract void onVideoSizeChanged(int width, int height);
 
-    public abstract void c();
+    public abstract void onComplete();
 
-    public abstract void a(long progress);
+    public abstract void onProgress(long progress);
 
-    public abstract void a(int what, int extra);
+    public abstract void onInfo(int what, int extra);
 
-    public abstract void ᆲ(int what, String extra, Throwable error);
+    public abstract void onError(int what, String extra, Throwable error);
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the content SDK's bus event that hides (ჯ true) or shows the ad frame of the draw page at position ᄺ
- * (sent by the feed's overlays, which are not part of this build).
+ * Stand-in for the content SDK's bus event that hides (isHidden true) or shows the ad frame of the draw page at
+ * getPosition (sent by the feed's overlays, which are not part of this build).
  */
 package com.bytedance.sdk.dp.proguard.bo;
 
@@ -15,11 +15,11 @@ public class AdFrameVisibilityEvent extends BusEvent {
         this.hide = hide;
     }
 
-    public int ᄺ() {
+    public int getPosition() {
         return position;
     }
 
-    public boolean ჯ() {
+    public boolean isHidden() {
         return hide;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the content SDK's image loader: Ջ(context) gives the loader, ჯ(url) a request for the image at url.
+ * Stand-in for the content SDK's image loader: with(context) gives the loader, load(url) a request for the image at url.
  */
 package com.bytedance.sdk.dp.proguard.bs;
 
@@ -12,11 +12,11 @@ public class ImageLoader {
         this.context = context.getApplicationContext();
     }
 
-    public static ImageLoader Ջ(Context context) {
+    public static ImageLoader with(Context context) {
         return new ImageLoader(context);
     }
 
-    public ImageRequest ჯ(String url) {
+    public ImageRequest load(String url) {
         return new ImageRequest(context, url);
     }
 }

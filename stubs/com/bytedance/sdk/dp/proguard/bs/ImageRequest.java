@@ -1,6 +1,6 @@
 /*
- * Stand-in for the content SDK's image request, done with Glide: ቭ crops to fill, ჯ(w, h) sets the size in px,
- * ᆲ(res) the placeholder, ਫ(view) loads the image into the view.
+ * Stand-in for the content SDK's image request, done with Glide: centerCrop crops to fill, resize(w, h) sets the size
+ * in px, placeholder(res) the placeholder, into(view) loads the image into the view.
  */
 package com.bytedance.sdk.dp.proguard.bs;
 
@@ -20,19 +20,19 @@ public class ImageRequest {
         this.url = url;
     }
 
-    public void ቭ() {
+    public void centerCrop() {
         options = options.centerCrop();
     }
 
-    public void ჯ(int width, int height) {
+    public void resize(int width, int height) {
         options = options.override(width, height);
     }
 
-    public void ᆲ(int placeholder) {
+    public void placeholder(int placeholder) {
         options = options.placeholder(placeholder).error(placeholder);
     }
 
-    public void ਫ(ImageView view) {
+    public void into(ImageView view) {
         Glide.with(context).load(url).apply(options).into(view);
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the content SDK's draw-feed holder base, as DrawFeedAdapter drives it: Ջ the layout to inflate, ࠍ once
- * on the inflated view, ᆲ on each bind, ᄺ on recycle, ӈ with the Activity; ʧ/Ǌ when its page is selected or left
- * and ዱ/ஒ when the feed resumes or pauses (nothing to do unless a holder overrides them).
+ * Stand-in for the content SDK's draw-feed holder base, as DrawFeedAdapter drives it: getLayoutId the layout to
+ * inflate, initView once on the inflated view, bindView on each bind, onRecycled on recycle, bindActivity with the
+ * Activity; onSelected/onUnselected when its page is selected or left and onResume/onPause when the feed resumes or
+ * pauses (nothing to do unless a holder overrides them).
  */
 package com.bytedance.sdk.dp.proguard.drawad;
 
@@ -14,25 +15,25 @@ import unnamed.NativeAd;
 
 public abstract class BaseDrawHolder<T> {
 
-    protected abstract Object Ջ();
+    protected abstract Object getLayoutId();
 
-    protected abstract void ࠍ(T data, int position, @NonNull View view);
+    protected abstract void initView(T data, int position, @NonNull View view);
 
-    protected abstract void ᄺ();
+    protected abstract void onRecycled();
 
-    protected abstract void ᆲ(boolean reset, T data, int position, @NonNull View view);
+    protected abstract void bindView(boolean reset, T data, int position, @NonNull View view);
 
-    public abstract void ӈ(Activity activity, NativeAd.ActivityCallback callback);
+    public abstract void bindActivity(Activity activity, NativeAd.ActivityCallback callback);
 
-    public void ዱ() {
+    public void onResume() {
     }
 
-    public void ஒ() {
+    public void onPause() {
     }
 
-    public void ʧ() {
+    public void onSelected() {
     }
 
-    public void Ǌ() {
+    public void onUnselected() {
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the content SDK's end-card countdown of a draw ad. Ջ(listener, mode, seconds) counts down whole
- * seconds on the main thread; at zero it tells the listener to replay (a, mode 1) or to go on (b, other modes).
- * ᆲ pauses it, ჯ resumes it, ᄺ and Ꮫ cancel it; ࠍ says whether one is under way.
+ * Stand-in for the content SDK's end-card countdown of a draw ad. start(listener, mode, seconds) counts down whole
+ * seconds on the main thread; at zero it tells the listener to replay (onReplay, mode 1) or to go on (onNext, other
+ * modes). pause pauses it, resume resumes it, stop and release cancel it; isRunning says whether one is under way.
  */
 package com.bytedance.sdk.dp.proguard.drawad;
 
@@ -18,12 +18,12 @@ public class CountdownHelper {
     private boolean paused;
 
     public interface Listener {
-        void a();
+        void onReplay();
 
-        void b();
+        void onNext();
     }
 
-    public void Ջ(Listener listener, int mode, int seconds) {
+    public void start(Listener listener, int mode, int seconds) {
         cancel();
         this.listener = listener;
         this.mode = mode;
@@ -36,29 +36,29 @@ public class CountdownHelper {
         }
     }
 
-    public boolean ࠍ() {
+    public boolean isRunning() {
         return active;
     }
 
-    public void ᆲ() {
+    public void pause() {
         if (active && !paused) {
             paused = true;
             handler.removeCallbacks(tick);
         }
     }
 
-    public void ჯ() {
+    public void resume() {
         if (active && paused) {
             paused = false;
             handler.postDelayed(tick, 1000);
         }
     }
 
-    public void ᄺ() {
+    public void stop() {
         cancel();
     }
 
-    public void Ꮫ() {
+    public void release() {
         cancel();
     }
 
@@ -79,9 +79,9 @@ public class CountdownHelper {
     private void finish() {
         active = false;
         if (mode == 1) {
-            listener.a();
+            listener.onReplay();
         } else {
-            listener.b();
+            listener.onNext();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the content SDK's draw-feed callbacks from a holder to its feed (DrawListener), and the host's play-state
- * listener that the feed may hold (StateListener: Ջ start, ᑼ complete, ჯ error, Ꮫ pause, ฮ continue).
+ * Stand-in for the content SDK's draw-feed callbacks from a holder to its feed (DrawListener), and the host's
+ * play-state listener that the feed may hold (StateListener).
  */
 package com.bytedance.sdk.dp.proguard.drawad;
 
@@ -11,30 +11,30 @@ public final class DrawCallbacks {
 
     public interface DrawListener {
         /** The holder's video started. */
-        void a();
+        void onVideoStart();
 
         /** The holder is done; true: go on to the next page. */
-        void a(boolean next);
+        void onFinish(boolean next);
 
         /** The holder's item was played. */
-        void a(DrawFeedItem item);
+        void onItemPlay(DrawFeedItem item);
 
         /** The position of the page in view. */
-        int b();
+        int getCurrentPosition();
 
         /** The host's play-state listener, or null. */
-        StateListener c();
+        StateListener getStateListener();
     }
 
     public interface StateListener {
-        void Ջ();
+        void onPlayStart();
 
-        void ᑼ();
+        void onPlayComplete();
 
-        void ჯ();
+        void onPlayError();
 
-        void Ꮫ();
+        void onPlayPause();
 
-        void ฮ();
+        void onPlayContinue();
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the content SDK's draw-feed adapter, for a feed of ad pages. It makes a DrawVideoAdHolder for each page
- * and drives it as the feed does: it inflates the holder's layout, calls ࠍ on the first bind and ᆲ on each bind
- * (reset when the view comes back for another page), hands it the Activity, selects the page in view (ʧ, and Ǌ for
- * the page left), passes on the feed's resume and pause (ዱ, ஒ) and recycles (ᄺ). A holder that is done moves the feed
- * on to the next page.
+ * and drives it as the feed does: it inflates the holder's layout, calls initView on the first bind and bindView on
+ * each bind (reset when the view comes back for another page), hands it the Activity, selects the page in view
+ * (onSelected, and onUnselected for the page left), passes on the feed's resume and pause (onResume, onPause) and
+ * recycles (onRecycled). A holder that is done moves the feed on to the next page.
  */
 package com.bytedance.sdk.dp.proguard.drawad;
 
@@ -58,26 +58,26 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
         }
         for (Page page : attached) {
             if (page.getBindingAdapterPosition() == current) {
-                page.holder.Ǌ();
+                page.holder.onUnselected();
             }
         }
         current = position;
         for (Page page : attached) {
             if (page.getBindingAdapterPosition() == current) {
-                page.holder.ʧ();
+                page.holder.onSelected();
             }
         }
     }
 
     public void onResume() {
         for (Page page : attached) {
-            page.holder.ዱ();
+            page.holder.onResume();
         }
     }
 
     public void onPause() {
         for (Page page : attached) {
-            page.holder.ஒ();
+            page.holder.onPause();
         }
     }
 
@@ -91,7 +91,7 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
     public Page onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         InnerManager.init(parent.getContext());
         DrawVideoAdHolder holder = new DrawVideoAdHolder(sceneType, slot, this, params);
-        View view = LayoutInflater.from(parent.getContext()).inflate((Integer) holder.Ջ(), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate((Integer) holder.getLayoutId(), parent, false);
         return new Page(view, holder);
     }
 
@@ -99,13 +99,13 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
     public void onBindViewHolder(@NonNull Page page, int position) {
         DrawFeedItem item = items.get(position);
         if (page.boundTo == RecyclerView.NO_POSITION) {
-            page.holder.ࠍ(item, position, page.itemView);
+            page.holder.initView(item, position, page.itemView);
         }
-        page.holder.ᆲ(page.boundTo != RecyclerView.NO_POSITION && page.boundTo != position, item, position,
+        page.holder.bindView(page.boundTo != RecyclerView.NO_POSITION && page.boundTo != position, item, position,
                 page.itemView);
         page.boundTo = position;
         if (page.itemView.getContext() instanceof Activity) {
-            page.holder.ӈ((Activity) page.itemView.getContext(), null);
+            page.holder.bindActivity((Activity) page.itemView.getContext(), null);
         }
     }
 
@@ -113,7 +113,7 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
     public void onViewAttachedToWindow(@NonNull Page page) {
         attached.add(page);
         if (page.getBindingAdapterPosition() == current) {
-            page.holder.ʧ();
+            page.holder.onSelected();
         }
     }
 
@@ -124,7 +124,7 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
 
     @Override
     public void onViewRecycled(@NonNull Page page) {
-        page.holder.ᄺ();
+        page.holder.onRecycled();
     }
 
     @Override
@@ -133,12 +133,12 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
     }
 
     @Override
-    public void a() {
+    public void onVideoStart() {
         // The page shows its own player: the feed has no cover to take away.
     }
 
     @Override
-    public void a(boolean next) {
+    public void onFinish(boolean next) {
         if (next && current + 1 < items.size()) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(current + 1);
@@ -148,17 +148,17 @@ public class DrawFeedAdapter extends RecyclerView.Adapter<DrawFeedAdapter.Page> 
     }
 
     @Override
-    public void a(DrawFeedItem item) {
+    public void onItemPlay(DrawFeedItem item) {
         // Played items are not logged in this build.
     }
 
     @Override
-    public int b() {
+    public int getCurrentPosition() {
         return current;
     }
 
     @Override
-    public DrawCallbacks.StateListener c() {
+    public DrawCallbacks.StateListener getStateListener() {
         // A host sets no play-state listener on this feed.
         return null;
     }

@@ -26,7 +26,7 @@ public class DPDrawAdCommLayout extends LinearLayout {
         marquee = new TextView(context);
         marquee.setSingleLine();
         marquee.setSelected(true);
-        int size = UIUtils.Ջ(44);
+        int size = UIUtils.dp2px(44);
         addView(avatar, new LayoutParams(size, size));
         addView(music, new LayoutParams(size, size));
         addView(marquee, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -49,16 +49,16 @@ public class DPDrawAdCommLayout extends LinearLayout {
     }
 
     /** Playing. */
-    public void ࠍ() {
+    public void showPlaying() {
         music.setAlpha(1F);
     }
 
     /** Paused. */
-    public void Ꮫ() {
+    public void showPaused() {
         music.setAlpha(0.5F);
     }
 
-    public void ᆲ(int bottomDp) {
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), UIUtils.Ջ(bottomDp));
+    public void setBottomOffset(int bottomDp) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), UIUtils.dp2px(bottomDp));
     }
 }

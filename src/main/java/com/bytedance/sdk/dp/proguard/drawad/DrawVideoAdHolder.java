@@ -84,7 +84,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     private DrawCallbacks.DrawListener drawListener;
     private DPWidgetDrawParams drawParams;
     /**
-     * Set by the visibility callbacks ዱ, ஒ, ʧ and Ǌ; it gates autoplay in startPlayback.
+     * Set by the visibility callbacks onResume, onPause, onSelected and onUnselected; it gates
+     * autoplay in startPlayback.
      */
     private boolean visibleToUser = false;
     private int position;
@@ -113,50 +114,50 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     private int sceneType;
     /**
      * Relays the countdown's two callbacks: one clicks the over layout, the other calls
-     * drawListener.a(true).
+     * drawListener.onFinish(true).
      */
     private final CountdownHelper.Listener countdownListener = new CountdownHelper.Listener() {
 
         @Override
-        public void a() {
+        public void onReplay() {
             if (overLayout != null) {
                 overLayout.performClick();
             }
         }
 
         @Override
-        public void b() {
+        public void onNext() {
             if (drawListener != null) {
-                drawListener.a(true);
+                drawListener.onFinish(true);
             }
         }
     };
 
     private com.bytedance.sdk.dp.host.vod.PlayerListener videoListener = new com.bytedance.sdk.dp.host.vod.PlayerListener() {
         @Override
-        public void b(int width, int height) {
+        public void onVideoSizeChanged(int width, int height) {
         }
 
         @Override
-        public void a() {
+        public void onPrepared() {
             playerReady = true;
         }
 
         @Override
-        public void b() {
+        public void onStart() {
             if (drawListener != null) {
-                drawListener.a();
+                drawListener.onVideoStart();
             }
             // This start callback is dropped unless playVideo set userStarted. The player gets the
             // same call pausePlayback makes, and no start is reported.
             if (!userStarted) {
-                playerView.ቭ();
+                playerView.pause();
                 return;
             }
             if (adModel != null && adModel.getCustomVideo() != null) {
                 adModel.getCustomVideo().reportStart();
                 if (drawListener != null) {
-                    drawListener.a(dataItem);
+                    drawListener.onItemPlay(dataItem);
                 }
                 notifyPlayStart(adModel.getVideoDuration());
             }
@@ -165,8 +166,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
             adCompleted = false;
             playerReady = true;
             progressTracking = true;
-            if (drawListener != null && drawListener.c() != null) {
-                drawListener.c().Ջ();
+            if (drawListener != null && drawListener.getStateListener() != null) {
+                drawListener.getStateListener().onPlayStart();
             }
             // scene types 1 and 11 report through the grid listener
             IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
@@ -176,7 +177,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         }
 
         @Override
-        public void c() {
+        public void onComplete() {
             isPaused = false;
             updateSkipState();
             if (SdkSettings.getInstance().isAdOverLayoutEnabled()) {
@@ -190,8 +191,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                     notifyPlayComplete(adModel.getVideoDuration());
                 }
             }
-            if (drawListener != null && drawListener.c() != null) {
-                drawListener.c().ᑼ();
+            if (drawListener != null && drawListener.getStateListener() != null) {
+                drawListener.getStateListener().onPlayComplete();
             }
             IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
             if (adListener != null) {
@@ -200,7 +201,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         }
 
         @Override
-        public void a(long progress) {
+        public void onProgress(long progress) {
             if (adModel != null) {
                 onProgressUpdate(progress, adModel.getVideoDuration());
             }
@@ -214,15 +215,15 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         }
 
         @Override
-        public void ᆲ(int what, String extra, Throwable error) {
+        public void onError(int what, String extra, Throwable error) {
             if (adModel != null && !TextUtils.isEmpty(adModel.getCoverUrl())) {
                 coverImage.setVisibility(View.VISIBLE);
-                // The cover is shown as a fallback, requested at half of both UIUtils context
-                // dimensions.
-                ImageRequest options = ImageLoader.Ջ(InnerManager.getContext()).ჯ(adModel.getCoverUrl());
-                options.ቭ();
-                options.ჯ(UIUtils.ӈ(UIUtils.ࠍ(InnerManager.getContext()) / 2.0F), UIUtils.ӈ(UIUtils.ᑼ(InnerManager.getContext()) / 2.0F));
-                options.ਫ(coverImage);
+                // The cover is shown as a fallback, requested at half of the screen's width and
+                // height.
+                ImageRequest options = ImageLoader.with(InnerManager.getContext()).load(adModel.getCoverUrl());
+                options.centerCrop();
+                options.resize(UIUtils.roundPx(UIUtils.getScreenWidth(InnerManager.getContext()) / 2.0F), UIUtils.roundPx(UIUtils.getScreenHeight(InnerManager.getContext()) / 2.0F));
+                options.into(coverImage);
             }
             if (adModel != null && adModel.getCustomVideo() != null) {
                 // progressTracking is true only after a start callback, so errors before that are
@@ -233,8 +234,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                     adModel.getCustomVideo().reportStartError(what, what);
                 }
             }
-            if (drawListener != null && drawListener.c() != null) {
-                drawListener.c().ჯ();
+            if (drawListener != null && drawListener.getStateListener() != null) {
+                drawListener.getStateListener().onPlayError();
             }
             IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
             if (adListener != null) {
@@ -243,7 +244,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         }
 
         @Override
-        public void a(int extra1, int extra2) {
+        public void onInfo(int extra1, int extra2) {
             // Code -42 counts as a pause only while the ad is not completed. Code -41 counts as a
             // continue only after such a pause, and never after pausePlayback, which sets
             // pausedByUser.
@@ -253,8 +254,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                     notifyPlayPause(playPosition, adModel.getVideoDuration());
                 }
                 isPaused = true;
-                if (drawListener != null && drawListener.c() != null) {
-                    drawListener.c().Ꮫ();
+                if (drawListener != null && drawListener.getStateListener() != null) {
+                    drawListener.getStateListener().onPlayPause();
                 }
                 IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
                 if (adListener != null) {
@@ -266,8 +267,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                     notifyPlayContinue();
                     isPaused = false;
                 }
-                if (drawListener != null && drawListener.c() != null) {
-                    drawListener.c().ฮ();
+                if (drawListener != null && drawListener.getStateListener() != null) {
+                    drawListener.getStateListener().onPlayContinue();
                 }
                 IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
                 if (adListener != null) {
@@ -284,10 +285,10 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                     AdFrameVisibilityEvent adEvent = (AdFrameVisibilityEvent) event;
                     // Events for other positions are ignored. INVISIBLE keeps the frame's layout
                     // space while it is hidden. Errors are swallowed.
-                    if (position != adEvent.ᄺ()) {
+                    if (position != adEvent.getPosition()) {
                         return;
                     }
-                    adFrame.setVisibility(adEvent.ჯ() ? View.INVISIBLE : View.VISIBLE);
+                    adFrame.setVisibility(adEvent.isHidden() ? View.INVISIBLE : View.VISIBLE);
                 }
             } catch (Throwable ignored) {
             }
@@ -302,12 +303,12 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     }
 
     @Override
-    protected Object Ջ() {
+    protected Object getLayoutId() {
         return R.layout.ttdp_item_draw_video_ad_native;
     }
 
     @Override
-    protected void ࠍ(DrawFeedItem data, int pos, @NonNull View parent) {
+    protected void initView(DrawFeedItem data, int pos, @NonNull View parent) {
         this.dataItem = data;
         this.position = pos;
         replayCount = 0;
@@ -325,13 +326,13 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     }
 
     @Override
-    protected void ᄺ() {
+    protected void onRecycled() {
         isPaused = false;
         replayCount = 0;
         if (adFrame != null) {
             adFrame.removeAllViews();
         }
-        controlHelper.Ꮫ();
+        controlHelper.release();
         BusCenter.getInstance().unregister(commonListener);
         if (coverImage != null) {
             coverImage.setVisibility(View.GONE);
@@ -349,7 +350,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         // holder.
         if (playerView != null) {
             playerView.setVideoListener(null);
-            playerView.ᑼ();
+            playerView.release();
         }
         // Destroying and nulling the ad makes the next bindData obtain a new ad instead of reusing
         // this one.
@@ -358,15 +359,15 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
             adModel = null;
         }
         if (commLayout != null) {
-            commLayout.Ꮫ();
+            commLayout.showPaused();
         }
     }
 
     @Override
-    protected void ᆲ(boolean reset, DrawFeedItem data, int pos, @NonNull View view) {
-        // When reset is requested, the player gets its ࠍ() call before any state is reset.
+    protected void bindView(boolean reset, DrawFeedItem data, int pos, @NonNull View view) {
+        // When reset is requested, the player gets its reset() call before any state is reset.
         if (reset) {
-            playerView.ࠍ();
+            playerView.reset();
         }
         this.dataItem = data;
         this.position = pos;
@@ -383,29 +384,29 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     }
 
     @Override
-    public void ዱ() {
-        super.ዱ();
+    public void onResume() {
+        super.onResume();
         visibleToUser = true;
         resumeIfNeeded();
     }
 
     @Override
-    public void ஒ() {
-        super.ஒ();
+    public void onPause() {
+        super.onPause();
         visibleToUser = false;
         pausePlayer();
     }
 
     @Override
-    public void ӈ(Activity activity, NativeAd.ActivityCallback callback) {
+    public void bindActivity(Activity activity, NativeAd.ActivityCallback callback) {
         if (adModel != null) {
             adModel.bindActivity(activity, callback);
         }
     }
 
     @Override
-    public void ʧ() {
-        super.ʧ();
+    public void onSelected() {
+        super.onSelected();
         visibleToUser = true;
         if (canUseSdkPlayer(adModel)) {
             playVideo();
@@ -425,8 +426,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     }
 
     @Override
-    public void Ǌ() {
-        super.Ǌ();
+    public void onUnselected() {
+        super.onUnselected();
         visibleToUser = false;
         // The native path detaches the EmptyView child while hidden; the SDK path pauses instead.
         if (!canUseSdkPlayer(adModel)) {
@@ -449,20 +450,20 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
             showCardsFor(adModel);
         }
         playerView.setLooping(false);
-        playerView.f();
+        playerView.start();
     }
 
     public void resumeIfNeeded() {
         if (resumePending && playerView != null) {
             resumePending = false;
-            // Restarts only when controlHelper.ࠍ() is false, the SDK player is in use, and the ad
-            // is not completed. resumePending is cleared either way.
-            if (!controlHelper.ࠍ() && canUseSdkPlayer(adModel) && !adCompleted) {
+            // Restarts only when controlHelper.isRunning() is false, the SDK player is in use, and
+            // the ad is not completed. resumePending is cleared either way.
+            if (!controlHelper.isRunning() && canUseSdkPlayer(adModel) && !adCompleted) {
                 playVideo();
             }
         }
         if (canUseSdkPlayer(adModel)) {
-            controlHelper.ჯ();
+            controlHelper.resume();
         }
     }
 
@@ -473,8 +474,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         // and only if not already paused or completed, so a pause already reported through -42 is
         // not sent again.
         progressTracking = false;
-        playerView.ቭ();
-        controlHelper.ᄺ();
+        playerView.pause();
+        controlHelper.stop();
         playIcon.clearAnimation();
         smallCardButton.clearAnimation();
         btnLayout.clearAnimation();
@@ -495,12 +496,12 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     }
 
     public void pausePlayer() {
-        controlHelper.ᆲ();
+        controlHelper.pause();
         userStarted = false;
         // resumePending lets resumeIfNeeded restart playback once the holder is visible again.
         resumePending = true;
-        if (playerView != null && playerView.h()) {
-            playerView.g();
+        if (playerView != null && playerView.isPlaying()) {
+            playerView.suspend();
             playIcon.clearAnimation();
         }
     }
@@ -546,10 +547,10 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         smallCardButton.setText(ad.getButtonText());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title)).setText(ad.getTitle());
         ((TextView) smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getDescription());
-        ImageRequest options = ImageLoader.Ջ(adIconIv.getContext()).ჯ(ad.getIconUrl());
-        options.ቭ();
-        options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
-        options.ਫ(adIconIv);
+        ImageRequest options = ImageLoader.with(adIconIv.getContext()).load(ad.getIconUrl());
+        options.centerCrop();
+        options.resize(UIUtils.dp2px(30.0F), UIUtils.dp2px(30.0F));
+        options.into(adIconIv);
     }
 
     private void bindBigCardViews(@NonNull NativeAd ad) {
@@ -558,11 +559,11 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         ((TextView) bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc)).setText(ad.getDescription());
         ImageView adIconIv = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         ImageView bigCardCloseIv = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
-        ImageRequest options = ImageLoader.Ջ(adIconIv.getContext()).ჯ(ad.getIconUrl());
-        options.ቭ();
-        options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
-        options.ਫ(adIconIv);
-        UIUtils.ჯ(bigCardCloseIv, UIUtils.Ջ(10.0F));
+        ImageRequest options = ImageLoader.with(adIconIv.getContext()).load(ad.getIconUrl());
+        options.centerCrop();
+        options.resize(UIUtils.dp2px(30.0F), UIUtils.dp2px(30.0F));
+        options.into(adIconIv);
+        UIUtils.expandTouchArea(bigCardCloseIv, UIUtils.dp2px(10.0F));
         bigCardCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -641,22 +642,22 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     private void loadAvatar(@NonNull NativeAd ad) {
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
-            ImageRequest options = ImageLoader.Ջ(InnerManager.getContext()).ჯ(ad.getIconUrl());
-            options.ᆲ(R.drawable.ttdp_head);
-            options.ቭ();
-            options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
-            options.ਫ(avatarView);
+            ImageRequest options = ImageLoader.with(InnerManager.getContext()).load(ad.getIconUrl());
+            options.placeholder(R.drawable.ttdp_head);
+            options.centerCrop();
+            options.resize(UIUtils.dp2px(30.0F), UIUtils.dp2px(30.0F));
+            options.into(avatarView);
         }
         loadMusicAvatar(ad);
     }
 
     private void loadMusicAvatar(NativeAd ad) {
         if (commLayout.getMusicImgView() != null) {
-            ImageRequest options = ImageLoader.Ջ(InnerManager.getContext()).ჯ(ad.getIconUrl());
-            options.ᆲ(R.drawable.ttdp_music_avatar_default);
-            options.ቭ();
-            options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
-            options.ਫ(commLayout.getMusicImgView());
+            ImageRequest options = ImageLoader.with(InnerManager.getContext()).load(ad.getIconUrl());
+            options.placeholder(R.drawable.ttdp_music_avatar_default);
+            options.centerCrop();
+            options.resize(UIUtils.dp2px(30.0F), UIUtils.dp2px(30.0F));
+            options.into(commLayout.getMusicImgView());
         }
     }
 
@@ -680,10 +681,10 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         overIconView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         overTitleView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overDescView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        ImageRequest options = ImageLoader.Ջ(overIconView.getContext()).ჯ(ad.getIconUrl());
-        options.ቭ();
-        options.ჯ(UIUtils.Ջ(30.0F), UIUtils.Ջ(30.0F));
-        options.ਫ(overIconView);
+        ImageRequest options = ImageLoader.with(overIconView.getContext()).load(ad.getIconUrl());
+        options.centerCrop();
+        options.resize(UIUtils.dp2px(30.0F), UIUtils.dp2px(30.0F));
+        options.into(overIconView);
         overButton.setText(ad.getButtonText());
     }
 
@@ -699,16 +700,16 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         }
         if (canUseSdkPlayer(ad)) {
             playerView.setVisibility(View.VISIBLE);
-            // same=true comes only from the replay path, where the player gets its ਫ() call before
+            // same=true comes only from the replay path, where the player gets its stop() call before
             // being rebound.
             if (same) {
-                playerView.ਫ();
+                playerView.stop();
                 playerView.setLooping(false);
             }
             bindPlayer(ad);
-            // Autoplay happens only for the holder at drawListener.b() and only while visible to
-            // the user.
-            if (drawListener.b() == position && visibleToUser) {
+            // Autoplay happens only for the holder at drawListener.getCurrentPosition() and only
+            // while visible to the user.
+            if (drawListener.getCurrentPosition() == position && visibleToUser) {
                 playVideo();
             }
         } else {
@@ -720,7 +721,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         if (ad == null) {
             return;
         }
-        // The bus listener is registered only on the native path and is removed in ᄺ.
+        // The bus listener is registered only on the native path and is removed in onRecycled.
         BusCenter.getInstance().register(commonListener);
         bindPlayerCallbacks(ad, position);
         adView = ad.getAdView();
@@ -737,8 +738,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         ad.setVideoListener(new NativeAd.VideoListener() {
             @Override
             public void onVideoError(int errorCode, int extra) {
-                if (drawListener != null && drawListener.c() != null) {
-                    drawListener.c().ჯ();
+                if (drawListener != null && drawListener.getStateListener() != null) {
+                    drawListener.getStateListener().onPlayError();
                 }
                 IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
                 if (adListener != null) {
@@ -750,16 +751,16 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
             public void onVideoStart(NativeAd nativeAd) {
                 videoReady = true;
                 resetCommLayout();
-                // A start is reported only for the position at drawListener.b(), but
-                // drawListener.a(dataItem) is called for every position.
-                if (drawListener != null && drawListener.b() == position) {
+                // A start is reported only for the position at drawListener.getCurrentPosition(),
+                // but drawListener.onItemPlay(dataItem) is called for every position.
+                if (drawListener != null && drawListener.getCurrentPosition() == position) {
                     notifyPlayStart(nativeAd.getVideoDuration());
                 }
                 if (drawListener != null) {
-                    drawListener.a(dataItem);
+                    drawListener.onItemPlay(dataItem);
                 }
-                if (drawListener != null && drawListener.c() != null) {
-                    drawListener.c().Ջ();
+                if (drawListener != null && drawListener.getStateListener() != null) {
+                    drawListener.getStateListener().onPlayStart();
                 }
                 IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
                 if (adListener != null) {
@@ -771,7 +772,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
             public void onVideoPause(NativeAd nativeAd, long current, long duration) {
                 isPaused = true;
                 if (commLayout != null) {
-                    commLayout.Ꮫ();
+                    commLayout.showPaused();
                     loadMusicAvatar(nativeAd);
                 }
                 // A pause after completion is not reported, and isPaused is cleared so the next
@@ -781,8 +782,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                 } else {
                     isPaused = false;
                 }
-                if (drawListener != null && drawListener.c() != null) {
-                    drawListener.c().Ꮫ();
+                if (drawListener != null && drawListener.getStateListener() != null) {
+                    drawListener.getStateListener().onPlayPause();
                 }
                 IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
                 if (adListener != null) {
@@ -799,11 +800,11 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                     hideCards();
                     commLayout.setVisibility(View.GONE);
                 }
-                if (drawListener != null && drawListener.b() == position) {
+                if (drawListener != null && drawListener.getCurrentPosition() == position) {
                     notifyPlayComplete(duration);
                 }
-                if (drawListener != null && drawListener.c() != null) {
-                    drawListener.c().ᑼ();
+                if (drawListener != null && drawListener.getStateListener() != null) {
+                    drawListener.getStateListener().onPlayComplete();
                 }
                 IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
                 if (adListener != null) {
@@ -819,7 +820,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                 }
                 // Reports go out only for the current position. A continue after a pause reports
                 // continue; otherwise it reports a fresh start.
-                if (drawListener != null && drawListener.b() == position) {
+                if (drawListener != null && drawListener.getCurrentPosition() == position) {
                     if (isPaused) {
                         notifyPlayContinue();
                         isPaused = false;
@@ -827,8 +828,8 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                         notifyPlayStart(nativeAd.getVideoDuration());
                     }
                 }
-                if (drawListener != null && drawListener.c() != null) {
-                    drawListener.c().ฮ();
+                if (drawListener != null && drawListener.getStateListener() != null) {
+                    drawListener.getStateListener().onPlayContinue();
                 }
                 IDPAdListener adListener = sceneType != 1 && sceneType != 11 ? LuckInfo.sDrawAdListener : LuckInfo.sGridAdListener;
                 if (adListener != null) {
@@ -904,33 +905,33 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
                 if (!playerReady) {
                     return;
                 }
-                // Once completed, and when playerView.h() is false, a tap replays through the over
-                // layout's click handler and returns early.
-                if (adCompleted && !playerView.h()) {
+                // Once completed, and when playerView.isPlaying() is false, a tap replays through
+                // the over layout's click handler and returns early.
+                if (adCompleted && !playerView.isPlaying()) {
                     if (overLayout != null) {
                         overLayout.performClick();
                         return;
                     }
                 } else {
-                    playerView.ฮ();
+                    playerView.togglePlay();
                 }
                 playIcon.clearAnimation();
-                // The play icon and paused-state layout show only when playerView.h() is false
-                // after the tap.
-                if (playerView.h()) {
+                // The play icon and paused-state layout show only when playerView.isPlaying() is
+                // false after the tap.
+                if (playerView.isPlaying()) {
                     playIcon.setVisibility(View.GONE);
                     resetCommLayout();
                 } else {
                     playIcon.setVisibility(View.VISIBLE);
                     playIcon.startAnimation(getScaleAnimation());
-                    commLayout.Ꮫ();
+                    commLayout.showPaused();
                     loadMusicAvatar(ad);
                 }
             }
         });
         playerView.setVideoListener(videoListener);
         playerView.setLooping(false);
-        playerView.ᄺ(ad.getCustomVideo().getVideoUrl(), "");
+        playerView.setVideoUrl(ad.getCustomVideo().getVideoUrl(), "");
     }
 
     /**
@@ -1080,25 +1081,26 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
     }
 
     private void resetCommLayout() {
-        commLayout.ࠍ();
+        commLayout.showPlaying();
         if (adModel != null) {
             loadMusicAvatar(adModel);
         }
     }
 
     private void updateLayoutMargins() {
-        int bottom = DrawLayoutHelper.ɑ(sceneType, drawParams.mBottomOffset);
-        commLayout.ᆲ(bottom);
-        int margin = UIUtils.Ջ(bottom);
-        // The margin is clamped to between zero and half of UIUtils.ᑼ(context). A computed -5 becomes
-        // 0. The small card adds UIUtils.Ջ(36) on top of it, and the big card adds UIUtils.Ջ(12).
+        int bottom = DrawLayoutHelper.getBottomOffset(sceneType, drawParams.mBottomOffset);
+        commLayout.setBottomOffset(bottom);
+        int margin = UIUtils.dp2px(bottom);
+        // The margin is clamped to between zero and half of UIUtils.getScreenHeight(context). A
+        // computed -5 becomes 0. The small card adds UIUtils.dp2px(36) on top of it, and the big
+        // card adds UIUtils.dp2px(12).
         int safeMargin = margin < 0 ? 0 : margin;
-        safeMargin = Math.min(safeMargin, UIUtils.ᑼ(InnerManager.getContext()) / 2);
+        safeMargin = Math.min(safeMargin, UIUtils.getScreenHeight(InnerManager.getContext()) / 2);
         ViewGroup.MarginLayoutParams smallParams = (ViewGroup.MarginLayoutParams) smallCardLayout.getLayoutParams();
-        smallParams.bottomMargin = UIUtils.Ջ(36.0F) + safeMargin;
+        smallParams.bottomMargin = UIUtils.dp2px(36.0F) + safeMargin;
         smallCardLayout.setLayoutParams(smallParams);
         ViewGroup.MarginLayoutParams bigParams = (ViewGroup.MarginLayoutParams) bigCardLayout.getLayoutParams();
-        bigParams.bottomMargin = safeMargin + UIUtils.Ջ(12.0F);
+        bigParams.bottomMargin = safeMargin + UIUtils.dp2px(12.0F);
         bigCardLayout.setLayoutParams(bigParams);
     }
 
@@ -1119,10 +1121,10 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
             adCompleted = true;
         } else if (behavior == 1) {
             adCompleted = false;
-            controlHelper.Ջ(countdownListener, behavior, skipTime);
+            controlHelper.start(countdownListener, behavior, skipTime);
         } else if (behavior == 2) {
             adCompleted = true;
-            controlHelper.Ջ(countdownListener, behavior, skipTime);
+            controlHelper.start(countdownListener, behavior, skipTime);
         }
     }
 

@@ -81,7 +81,7 @@ public class DrawVideoAdHolderTest {
         Activity activity = Tools.INSTANCE.launcher("小视频");
         Tools.INSTANCE.waitUntil("the draw feed's ad plays", () -> {
             DPPlayerView player = activity.findViewById(R.id.ttdp_draw_item_ad_player);
-            return player != null && player.h();
+            return player != null && player.isPlaying();
         });
         started = SystemClock.uptimeMillis();
         page = (View) activity.findViewById(R.id.ttdp_draw_item_ad_player).getParent();
@@ -127,7 +127,7 @@ public class DrawVideoAdHolderTest {
         assertEquals("立即下载", ((TextView) in(big, R.id.ttdp_draw_item_video_ad_btn)).getText().toString());
         assertEquals("小镇游戏", ((TextView) in(over, R.id.ttdp_draw_item_video_ad_title)).getText().toString());
         DPPlayerView player = page.findViewById(R.id.ttdp_draw_item_ad_player);
-        assertTrue(player.h());
+        assertTrue(player.isPlaying());
         assertEquals(Arrays.asList("drawad-show"), stats());
 
         at(5000);
@@ -143,16 +143,16 @@ public class DrawVideoAdHolderTest {
 
         View frame = page.findViewById(R.id.ttdp_draw_item_ad_frame);
         frame.performClick();
-        assertFalse(player.h());
+        assertFalse(player.isPlaying());
         assertEquals(View.VISIBLE, visibility(R.id.ttdp_draw_item_video_ad_play));
         frame.performClick();
-        assertTrue(player.h());
+        assertTrue(player.isPlaying());
 
         at(16000);
         assertEquals(View.VISIBLE, visibility(over));
         frame.performClick();
         assertEquals(View.GONE, visibility(over));
-        assertTrue(player.h());
+        assertTrue(player.isPlaying());
         page.findViewById(small).performClick();
         assertEquals(Arrays.asList("drawad-show", "drawad-click"), stats());
     }
