@@ -25,11 +25,7 @@ import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.DPCircleImage;
 import com.bytedance.sdk.dp.host.core.view.DPDrawAdCommLayout;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
-import com.bytedance.sdk.dp.proguard.drawad.DrawCallbacks;
-import com.bytedance.sdk.dp.proguard.drawad.CountdownHelper;
-import com.bytedance.sdk.dp.proguard.drawad.BaseDrawHolder;
-import com.bytedance.sdk.dp.proguard.drawad.DrawLayoutHelper;
-import com.bytedance.sdk.dp.proguard.drawad.DrawFeedItem;
+import com.bytedance.sdk.dp.host.vod.PlayerListener;
 import com.bytedance.sdk.dp.proguard.bo.AdFrameVisibilityEvent;
 import com.bytedance.sdk.dp.proguard.bs.ImageLoader;
 import com.bytedance.sdk.dp.proguard.bs.ImageRequest;
@@ -133,7 +129,7 @@ public class DrawVideoAdHolder extends BaseDrawHolder<DrawFeedItem> {
         }
     };
 
-    private com.bytedance.sdk.dp.host.vod.PlayerListener videoListener = new com.bytedance.sdk.dp.host.vod.PlayerListener() {
+    private PlayerListener videoListener = new PlayerListener() {
         @Override
         public void onVideoSizeChanged(int width, int height) {
         }

@@ -485,7 +485,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsFragmentAp
                 // Video ad rows pause when they leave view and resume when they show. The position
                 // indexes getItems(), so it must match the adapter's list.
                 if (item instanceof NewsItem && ((NewsItem) item).isAd()) {
-                    ListItem data = (ListItem) newsAdapter.getItems().get(position);
+                    ListItem data = newsAdapter.getItems().get(position);
                     if (data instanceof VideoListItem) {
                         ((VideoListItem) data).pauseVideo();
                     }
@@ -495,7 +495,7 @@ public class DPNewsOneTabFragment extends BaseFragment implements NewsFragmentAp
             @Override
             public void onItemShow(@Nullable Object item, int position) {
                 if (item instanceof NewsItem && ((NewsItem) item).isAd()) {
-                    ListItem data = (ListItem) newsAdapter.getItems().get(position);
+                    ListItem data = newsAdapter.getItems().get(position);
                     if (data instanceof VideoListItem) {
                         ((VideoListItem) data).resumeVideo();
                     }
