@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.dp.proguard.drawad.h;
-import com.bytedance.sdk.dp.utils.u980;
+import com.bytedance.sdk.dp.proguard.drawad.DrawCallbacks;
+import com.bytedance.sdk.dp.utils.UIUtils;
 
 public class DPDrawAdCommLayout extends LinearLayout {
     private final DPCircleImage avatar;
@@ -26,14 +26,14 @@ public class DPDrawAdCommLayout extends LinearLayout {
         marquee = new TextView(context);
         marquee.setSingleLine();
         marquee.setSelected(true);
-        int size = u980.Ջ(44);
+        int size = UIUtils.dp2px(44);
         addView(avatar, new LayoutParams(size, size));
         addView(music, new LayoutParams(size, size));
         addView(marquee, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** The feed's listener for the side bar's own clicks: on an ad page the avatar belongs to the ad, so none. */
-    public void setClickDrawListener(h.u54b listener) {
+    public void setClickDrawListener(DrawCallbacks.DrawListener listener) {
     }
 
     public DPCircleImage getAvatarView() {
@@ -49,16 +49,16 @@ public class DPDrawAdCommLayout extends LinearLayout {
     }
 
     /** Playing. */
-    public void ࠍ() {
+    public void showPlaying() {
         music.setAlpha(1F);
     }
 
     /** Paused. */
-    public void Ꮫ() {
+    public void showPaused() {
         music.setAlpha(0.5F);
     }
 
-    public void ᆲ(int bottomDp) {
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), u980.Ջ(bottomDp));
+    public void setBottomOffset(int bottomDp) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), UIUtils.dp2px(bottomDp));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the content SDK's image request, done with Glide: ቭ crops to fill, ჯ(w, h) sets the size in px,
- * ᆲ(res) the placeholder, ਫ(view) loads the image into the view.
+ * Stand-in for the content SDK's image request, done with Glide: centerCrop crops to fill, resize(w, h) sets the size
+ * in px, placeholder(res) the placeholder, into(view) loads the image into the view.
  */
 package com.bytedance.sdk.dp.proguard.bs;
 
@@ -10,29 +10,29 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-public class u1188 {
+public class ImageRequest {
     private final Context context;
     private final String url;
     private RequestOptions options = new RequestOptions();
 
-    u1188(Context context, String url) {
+    ImageRequest(Context context, String url) {
         this.context = context;
         this.url = url;
     }
 
-    public void ቭ() {
+    public void centerCrop() {
         options = options.centerCrop();
     }
 
-    public void ჯ(int width, int height) {
+    public void resize(int width, int height) {
         options = options.override(width, height);
     }
 
-    public void ᆲ(int placeholder) {
+    public void placeholder(int placeholder) {
         options = options.placeholder(placeholder).error(placeholder);
     }
 
-    public void ਫ(ImageView view) {
+    public void into(ImageView view) {
         Glide.with(context).load(url).apply(options).into(view);
     }
 }
