@@ -117,7 +117,7 @@ class AnswerIdiomNewFragmentTest : QuizTestBase() {
 
         tap(list.row(0, R.id.stv_btn))
         until("the reward") { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.05元" }
-        assertEquals("已领取", list.row(0, R.id.stv_btn).text)
+        until("the claimed row") { list.row(0, R.id.stv_btn).text == "已领取" }
         assertTrue(activity.shown(R.id.recycler_view))
         tap(list.row(1, R.id.stv_btn))
         until("the last reward") { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.10元" }

@@ -226,7 +226,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                 soundAdapter.notifyDataSetChanged()
                 // Removing the last favorite switches to the empty layout.
                 if (soundAdapter.data.isEmpty()) {
-                    soundAdapter.setUseEmpty(true)
+                    soundAdapter.isUseEmpty = true
                     soundAdapter.setEmptyView(R.layout.tool_empty_favorite)
                 }
             }
@@ -242,10 +242,10 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                     sound.isSelect = false
                     sound.use = false
                 }
-                soundAdapter.setUseEmpty(false)
+                soundAdapter.isUseEmpty = false
                 soundAdapter.setList(it)
             } else {
-                soundAdapter.setUseEmpty(true)
+                soundAdapter.isUseEmpty = true
                 soundAdapter.setList(null)
                 soundAdapter.setEmptyView(R.layout.tool_empty_favorite) //没有新数据后显示空白页
             }

@@ -141,7 +141,7 @@ class ToolMusicDownloadFragment :
         mViewModel.musicList.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 soundAdapter.isUseEmpty = false
-                soundAdapter.setNewInstance(list)
+                soundAdapter.setNewInstance(list.toMutableList())
             } else {
                 soundAdapter.isUseEmpty = true
                 soundAdapter.setNewInstance(null)
