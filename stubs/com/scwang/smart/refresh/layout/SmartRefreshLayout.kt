@@ -1,7 +1,7 @@
 /*
- * Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout), which the registry does not serve. Pulling
- * the content down past its top starts a refresh (the header shows, the refresh listener runs); pulling it up past
- * its end starts a load-more. Each finishes when its finish call's delay has passed.
+ * Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout), whose served builds need the old support library.
+ * Pulling the content down past its top starts a refresh (the header shows, the refresh listener runs); pulling it up
+ * past its end starts a load-more. Each finishes when its finish call's delay has passed.
  */
 package com.scwang.smart.refresh.layout
 
