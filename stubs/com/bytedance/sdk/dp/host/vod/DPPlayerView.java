@@ -87,16 +87,23 @@ public class DPPlayerView extends FrameLayout {
     }
 
     public void pause() {
-        pauseIfPlaying();
+        if (!playing) {
+            return;
+        }
+        handler.removeCallbacks(tick);
+        playing = false;
+        if (listener != null) {
+            listener.onInfo(-42, 0);
+        }
     }
 
     public void suspend() {
-        pauseIfPlaying();
+        pause();
     }
 
     public void togglePlay() {
         if (playing) {
-            pauseIfPlaying();
+            pause();
         } else {
             start();
         }
@@ -119,17 +126,6 @@ public class DPPlayerView extends FrameLayout {
     public void release() {
         reset();
         url = null;
-    }
-
-    private void pauseIfPlaying() {
-        if (!playing) {
-            return;
-        }
-        handler.removeCallbacks(tick);
-        playing = false;
-        if (listener != null) {
-            listener.onInfo(-42, 0);
-        }
     }
 
     private void tick() {
